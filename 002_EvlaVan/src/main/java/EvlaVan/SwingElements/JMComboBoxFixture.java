@@ -1,0 +1,24 @@
+package EvlaVan.SwingElements;
+
+import javax.swing.JComboBox;
+
+import org.assertj.swing.core.Robot;
+import org.assertj.swing.driver.JComboBoxDriver;
+import org.assertj.swing.fixture.JComboBoxFixture;
+
+public class JMComboBoxFixture extends JComboBoxFixture {
+    public JMComboBoxFixture(Robot robot, JComboBox target) {
+        super(robot, target);
+    }
+
+    public JMComboBoxFixture(Robot robot, String comboBoxName) {
+        super(robot, comboBoxName);
+    }
+
+    @Override
+    public JComboBoxFixture selectItem(String text) {
+        ((JComboBoxDriver) driver()).click(target());
+        ((JComboBoxDriver) driver()).selectItem((JComboBox) target(), text);
+        return this;
+    }
+}

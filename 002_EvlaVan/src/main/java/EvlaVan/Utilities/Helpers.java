@@ -1,0 +1,5 @@
+package EvlaVan.Utilities;
+
+public class Helpers {
+
+}
