@@ -106,6 +106,6 @@ public class SelfTest
             Collections.reverse(observedY);
         }
 
-        return Math.sqrt(rms)/counter;
+        return Math.sqrt(rms/counter);
     }
 }
