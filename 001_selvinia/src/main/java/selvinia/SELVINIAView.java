@@ -1,17 +1,29 @@
 package selvinia;
 
+import Base.NAVAIDUtil;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.io.File;
 import java.util.prefs.Preferences;
 
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
 
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.NPPMDME;
+import selvinia.DataStructures.NPPMGlideslope;
+import selvinia.DataStructures.NPPMLocalizer;
+import selvinia.DataStructures.NPPMVOR;
 import selvinia.GUI.LicenseWindow;
 
 import steamieipc.IFaceSSCCallback;
@@ -25,10 +37,85 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	/** The client connected to the STEAMiE virtual world; null until connected. */
 	public SteamieSockClient ssc = null;
 
+	/** The open model. */
+	public NPPM navModel;
+
+	/** Folder (ending with a separator) and name without extension of the model's .dat. */
+	public String datFilePath = "./";
+	protected String datFilePrefix = "untitled";
+
+	/** ILS velocities written to the deck truncated (true) or rounded (false) to 2 decimals. */
+	public boolean fixedPrecisionILS = false;
+
+	/** ILS flights flown relative to the course array's offset. */
+	public boolean flyRelativeToSelvinia = false;
+
 	public SELVINIAView(SingleFrameApplication app)
 	{
 		super(app);
 		initComponents();
+		navModel = new NPPMLocalizer();
+	}
+
+	public String getDatFilePath() { return datFilePath; }
+	public String getDatFilePrefix() { return datFilePrefix; }
+	public boolean getPlotReferenceTrueNorth() { return plotReferenceTrueNorthMenuItem.isSelected(); }
+	public boolean getAnalyzeFixedPointAsOrbital() { return analyzeFixedPointAsOrbitalMenuItem.isSelected(); }
+
+	/** Starts a new model, not saved yet. */
+	public void newModel(NPPM m)
+	{
+		navModel = m;
+		datFilePath = "./";
+		datFilePrefix = "untitled";
+	}
+
+	private JFileChooser datFileChooser()
+	{
+		JFileChooser fc = new JFileChooser(datFilePath);
+		fc.setFileFilter(new FileNameExtensionFilter("SELVINIA model (*.dat)", "dat"));
+		return fc;
+	}
+
+	/** Asks for a .dat and opens the model it holds; a deck that cannot be read is shown as an error. */
+	public void openModel()
+	{
+		JFileChooser fc = datFileChooser();
+		if(fc.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION)
+			return;
+		File f = fc.getSelectedFile();
+		try
+		{
+			navModel = NPPM.fromStringILSCalc(NAVAIDUtil.readASCIITextFile(f.getPath()));
+			setDatFile(f);
+		}
+		catch(Exception e)
+		{
+			JOptionPane.showMessageDialog(getFrame(), "Cannot open '" + f.getPath() + "':\n" + e.getMessage(), "Open Error", JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/** Writes the model's deck to the .dat it was opened from or last saved as. */
+	public void saveModel()
+	{
+		NAVAIDUtil.writeASCIITextFile(datFilePath + datFilePrefix + ".dat", navModel.toStringToILSCalc());
+	}
+
+	/** Asks for a .dat to save the model as. */
+	public void saveModelAs()
+	{
+		JFileChooser fc = datFileChooser();
+		if(fc.showSaveDialog(getFrame()) != JFileChooser.APPROVE_OPTION)
+			return;
+		File f = fc.getSelectedFile();
+		setDatFile(f.getName().toLowerCase().endsWith(".dat") ? f : new File(f.getPath() + ".dat"));
+		saveModel();
+	}
+
+	private void setDatFile(File f)
+	{
+		datFilePath = f.getAbsoluteFile().getParent() + File.separator;
+		datFilePrefix = f.getName().substring(0, f.getName().length() - 4);
 	}
 
 	private void initComponents()
@@ -41,13 +128,46 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		menuBar.setName("menuBar");
 		fileMenu = new JMenu("File");
 		fileMenu.setName("fileMenu");
+		fileMenu.add(menuItem("newLocalizerMenuItem", "New Localizer", () -> newModel(new NPPMLocalizer())));
+		fileMenu.add(menuItem("newGlideslopeMenuItem", "New Glide Slope", () -> newModel(new NPPMGlideslope())));
+		fileMenu.add(menuItem("newVORMenuItem", "New VOR", () -> newModel(new NPPMVOR())));
+		fileMenu.add(menuItem("newDMEMenuItem", "New DME", () -> newModel(new NPPMDME())));
+		fileMenu.add(menuItem("openMenuItem", "Open...", this::openModel));
+		fileMenu.add(menuItem("saveMenuItem", "Save", this::saveModel));
+		fileMenu.add(menuItem("saveAsMenuItem", "Save As...", this::saveModelAs));
 		exitMenuItem = new JMenuItem(getApplication().getContext().getActionMap().get("quit"));
 		exitMenuItem.setName("exitMenuItem");
 		fileMenu.add(exitMenuItem);
 		menuBar.add(fileMenu);
 
+		optionsMenu = new JMenu("Options");
+		optionsMenu.setName("optionsMenu");
+		JCheckBoxMenuItem fixedPrecision = new JCheckBoxMenuItem("Fixed Precision ILS");
+		fixedPrecision.setName("fixedPrecisionILSMenuItem");
+		fixedPrecision.addActionListener(e -> fixedPrecisionILS = fixedPrecision.isSelected());
+		optionsMenu.add(fixedPrecision);
+		JCheckBoxMenuItem flyRelative = new JCheckBoxMenuItem("Fly Relative to SELVINIA");
+		flyRelative.setName("flyRelativeToSelviniaMenuItem");
+		flyRelative.addActionListener(e -> flyRelativeToSelvinia = flyRelative.isSelected());
+		optionsMenu.add(flyRelative);
+		plotReferenceTrueNorthMenuItem = new JCheckBoxMenuItem("Plot Reference True North");
+		plotReferenceTrueNorthMenuItem.setName("plotReferenceTrueNorthMenuItem");
+		optionsMenu.add(plotReferenceTrueNorthMenuItem);
+		analyzeFixedPointAsOrbitalMenuItem = new JCheckBoxMenuItem("Analyze Fixed Point as Orbital");
+		analyzeFixedPointAsOrbitalMenuItem.setName("analyzeFixedPointAsOrbitalMenuItem");
+		optionsMenu.add(analyzeFixedPointAsOrbitalMenuItem);
+		menuBar.add(optionsMenu);
+
 		setComponent(mainPanel);
 		setMenuBar(menuBar);
+	}
+
+	private static JMenuItem menuItem(String name, String text, Runnable action)
+	{
+		JMenuItem item = new JMenuItem(text);
+		item.setName(name);
+		item.addActionListener(e -> action.run());
+		return item;
 	}
 
 	/**
@@ -71,4 +191,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	private JMenuBar menuBar;
 	private JMenu fileMenu;
 	private JMenuItem exitMenuItem;
+	private JMenu optionsMenu;
+	private JCheckBoxMenuItem plotReferenceTrueNorthMenuItem;
+	private JCheckBoxMenuItem analyzeFixedPointAsOrbitalMenuItem;
 }
