@@ -24,6 +24,9 @@ import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.NPPMGlideslope;
 import selvinia.DataStructures.NPPMLocalizer;
 import selvinia.DataStructures.NPPMVOR;
+import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
+import selvinia.GUI.CTRL;
+import selvinia.GUI.ILSPanel;
 import selvinia.GUI.LicenseWindow;
 
 import steamieipc.IFaceSSCCallback;
@@ -55,6 +58,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		super(app);
 		initComponents();
 		navModel = new NPPMLocalizer();
+		showModelPanel();
 	}
 
 	public String getDatFilePath() { return datFilePath; }
@@ -68,6 +72,36 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		navModel = m;
 		datFilePath = "./";
 		datFilePrefix = "untitled";
+		showModelPanel();
+	}
+
+	/** Shows the panel of the model's kind; its controllers initialize the model with the GUI's defaults. */
+	protected void showModelPanel()
+	{
+		if(modelPanel != null)
+			mainPanel.remove(modelPanel);
+		modelPanel = null;
+		if(navModel instanceof NPPMLocalizerOrGlidelsope)
+		{
+			modelPanel = new ILSPanel((NPPMLocalizerOrGlidelsope)navModel);
+			mainPanel.add(modelPanel, BorderLayout.CENTER);
+		}
+		mainPanel.revalidate();
+		mainPanel.repaint();
+		setModified(false);
+	}
+
+	/** Called by the controllers when the user has changed the model. */
+	public void onNPPMParameterModified(CTRL source)
+	{
+		setModified(true);
+	}
+
+	/** A model changed since it was opened or saved shows a '*' after the title. */
+	protected void setModified(boolean b)
+	{
+		String t = getFrame().getTitle().replaceAll(" \\*$", "");
+		getFrame().setTitle(b ? t + " *" : t);
 	}
 
 	private JFileChooser datFileChooser()
@@ -86,8 +120,14 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		File f = fc.getSelectedFile();
 		try
 		{
-			navModel = NPPM.fromStringILSCalc(NAVAIDUtil.readASCIITextFile(f.getPath()));
+			String dat = NAVAIDUtil.readASCIITextFile(f.getPath());
+			navModel = NPPM.fromStringILSCalc(dat);
 			setDatFile(f);
+			showModelPanel();
+			navModel.getFacilityInfo().fromStringILSCalc(dat); //the deck's facility again, over the GUI's defaults
+			if(modelPanel instanceof ILSPanel)
+				((ILSPanel)modelPanel).syncDataStructToGUI();
+			setModified(false);
 		}
 		catch(Exception e)
 		{
@@ -99,6 +139,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	public void saveModel()
 	{
 		NAVAIDUtil.writeASCIITextFile(datFilePath + datFilePrefix + ".dat", navModel.toStringToILSCalc());
+		setModified(false);
 	}
 
 	/** Asks for a .dat to save the model as. */
@@ -188,6 +229,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	}
 
 	private JPanel mainPanel;
+	private JPanel modelPanel;
 	private JMenuBar menuBar;
 	private JMenu fileMenu;
 	private JMenuItem exitMenuItem;

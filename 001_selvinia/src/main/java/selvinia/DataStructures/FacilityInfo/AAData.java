@@ -22,6 +22,7 @@ public class AAData
 	protected ArrayList<double[]> elements = new ArrayList<double[]>();
 
 	public double getSetBackFt() { return setBackFt; }
+	public void setSetBackFt(double ft) { setBackFt = ft; }
 	public double getOffsetFt() { return offsetFt; }
 	public void setOffsetFt(double ft) { offsetFt = ft; }
 	public ArrayList<double[]> getElements() { return elements; }

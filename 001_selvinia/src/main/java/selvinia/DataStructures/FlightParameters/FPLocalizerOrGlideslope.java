@@ -27,6 +27,7 @@ public abstract class FPLocalizerOrGlideslope extends FlightParameters
 		this.fi = fi;
 	}
 
+	public String getApproachType() { return approachType; }
 	public void setApproachTypeToFrontCourse() { approachType = "front"; }
 	public void setApproachTypeToBackCourse() { approachType = "back"; }
 
