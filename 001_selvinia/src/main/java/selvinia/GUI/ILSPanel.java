@@ -21,7 +21,7 @@ import selvinia.DataStructures.FlightParameters.FPILS3Approach;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.GUI.Controllers.GlideSlopeCTRL.CLGSArrayTypeCO;
 import selvinia.GUI.Controllers.GlideSlopeCTRL.CLGSMainOffsetCOCL;
-import selvinia.GUI.Controllers.GlideSlopeCTRL.CLILSValueCL;
+import selvinia.GUI.Controllers.CLValue;
 
 /**
  * The main view's panel for a localizer or glide slope model: for a glide slope its antenna array
@@ -51,10 +51,10 @@ public class ILSPanel extends JPanel
             JTextField offset = new JTextField();
             add("arrayTypeComboBox", "Array Type", combo);
             add("mainOffsetTextField", "Course Array Offset", offset);
-            CLILSValueCL clOffset = value("clearanceOffsetTextField", "Clearance Array Offset", new NAVAIDInputVerifier(), "ft",
+            CLValue clOffset = value("clearanceOffsetTextField", "Clearance Array Offset", new NAVAIDInputVerifier(), "ft",
                 () -> aa.hasClearanceArray() ? aa.getAADataClearance().getOffsetFt() : 0,
                 v -> { if(aa.hasClearanceArray()) aa.getAADataClearance().setOffsetFt(v); });
-            CLILSValueCL clSetBack = value("clearanceSetBackTextField", "Clearance Array Set Back", new NAVAIDInputVerifier(), "ft",
+            CLValue clSetBack = value("clearanceSetBackTextField", "Clearance Array Set Back", new NAVAIDInputVerifier(), "ft",
                 () -> aa.hasClearanceArray() ? aa.getAADataClearance().getSetBackFt() : 0,
                 v -> { if(aa.hasClearanceArray()) aa.getAADataClearance().setSetBackFt(v); });
             CLGSMainOffsetCOCL mainOffset = new CLGSMainOffsetCOCL(offset, navModel);
@@ -91,11 +91,11 @@ public class ILSPanel extends JPanel
         fields.add(comp);
     }
 
-    private CLILSValueCL value(String name, String label, NAVAIDInputVerifier verifier, String unit, DoubleSupplier getter, DoubleConsumer setter)
+    private CLValue value(String name, String label, NAVAIDInputVerifier verifier, String unit, DoubleSupplier getter, DoubleConsumer setter)
     {
         JTextField field = new JTextField();
         add(name, label, field);
-        CLILSValueCL c = new CLILSValueCL(field, navModel, verifier, unit, getter, setter);
+        CLValue c = new CLValue(field, navModel, verifier, unit, getter, setter);
         controllers.add(c);
         return c;
     }

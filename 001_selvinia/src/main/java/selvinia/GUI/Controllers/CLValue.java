@@ -1,4 +1,4 @@
-package selvinia.GUI.Controllers.GlideSlopeCTRL;
+package selvinia.GUI.Controllers;
 
 import GUI.NAVAIDInputVerifier;
 
@@ -16,18 +16,17 @@ import selvinia.GUI.CTRL;
 import selvinia.SELVINIAApp;
 
 /**
- * A value of the ILS model shown in a text field: a clearance array's offset or set back, or a
- * value of the approach flight. The model keeps it in one unit (ft or deg); a length may be typed
- * in any length unit the verifier takes.
+ * A value of the model shown in a text field (e.g. a clearance array's offset, a flight's range).
+ * The model keeps it in one unit; a length may be typed in any length unit the verifier takes.
  */
-public class CLILSValueCL extends CTRL
+public class CLValue extends CTRL
 {
     protected NAVAIDInputVerifier verifier;
     protected String unit;
     protected DoubleSupplier getter;
     protected DoubleConsumer setter;
 
-    public CLILSValueCL(JComponent comp, NPPM navModel, NAVAIDInputVerifier verifier, String unit, DoubleSupplier getter, DoubleConsumer setter)
+    public CLValue(JComponent comp, NPPM navModel, NAVAIDInputVerifier verifier, String unit, DoubleSupplier getter, DoubleConsumer setter)
     {
         this.verifier = verifier;
         this.unit = unit;
