@@ -2,7 +2,8 @@ package Geom;
 
 /**
 *	A WGS84 latitude/longitude in decimal degrees (latitude + is north, longitude + is east).
-*	Offsets from it are in feet in its local tangent plane (LTP): x is east, y is north.
+*	Offsets from it are in feet in its local tangent plane (LTP): x is north, y is west, z is up
+*	(the deck's runway frame turned by 180 - runway heading about z gives this frame).
 */
 public class LatLongCoord
 {
@@ -54,20 +55,20 @@ public class LatLongCoord
 	}
 
 	/**
-	*	The point offsetFt (x east, y north; z ignored) away from this one, using the WGS84
+	*	The point offsetFt (x north, y west; z ignored) away from this one, using the WGS84
 	*	meridian and prime vertical radii of curvature at this latitude.
 	*	Inverse of getXYOffsetFTInLTPSpaceBetween.
 	*/
 	public LatLongCoord getLatLongCoordOfThisPointPlusLTPOffsetInFeetLTPSpaceAccountingForWGS84Curvature( Vec3 offsetFt )
 	{
 		double latRad = Math.toRadians( latitude );
-		double dLatRad = offsetFt.y / meridianRadiusFt( latRad );
-		double dLngRad = offsetFt.x / ( primeVerticalRadiusFt( latRad ) * Math.cos( latRad ) );
+		double dLatRad = offsetFt.x / meridianRadiusFt( latRad );
+		double dLngRad = -offsetFt.y / ( primeVerticalRadiusFt( latRad ) * Math.cos( latRad ) );
 		return new LatLongCoord( latitude + Math.toDegrees( dLatRad ), longitude + Math.toDegrees( dLngRad ) );
 	}
 
 	/**
-	*	Offset in feet (x east, y north, z = 0) from this point to target, using the WGS84
+	*	Offset in feet (x north, y west, z = 0) from this point to target, using the WGS84
 	*	radii of curvature at this latitude.
 	*	Inverse of getLatLongCoordOfThisPointPlusLTPOffsetInFeetLTPSpaceAccountingForWGS84Curvature.
 	*/
@@ -76,7 +77,7 @@ public class LatLongCoord
 		double latRad = Math.toRadians( latitude );
 		double north = Math.toRadians( target.latitude - latitude ) * meridianRadiusFt( latRad );
 		double east = Math.toRadians( target.longitude - longitude ) * primeVerticalRadiusFt( latRad ) * Math.cos( latRad );
-		return new Vec3( east, north, 0 );
+		return new Vec3( north, -east, 0 );
 	}
 
 	/**
