@@ -1,24 +1,39 @@
 package selvinia.DataStructures;
 
+import Geom.LatLongCoord;
+
+import java.util.ArrayList;
+
 import selvinia.DataStructures.FacilityInfo.FacilityInfo;
 import selvinia.DataStructures.FlightParameters.FlightParameters;
+import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
 
 /**
 *	The navaid performance prediction model: a facility and its inspection flights.
-*	Written as the calculation deck (.dat): the facility (FI card, antenna array), then
-*	FP Flight Profile  followed by the flight parameters.
+*	Written as the calculation deck (.dat): the facility (FI card, antenna array), the
+*	scatterer group instances (SG cards), then  FP Flight Profile  followed by the flight parameters.
 */
 public abstract class NPPM
 {
 	protected FacilityInfo facilityInfo;
 	protected FlightParameters flightParameters;
+	protected ArrayList<ScattererGroupInstanceILS> scattererGroupInstances = new ArrayList<ScattererGroupInstanceILS>();
 
 	public FacilityInfo getFacilityInfo() { return facilityInfo; }
 	public FlightParameters getFlightParameters() { return flightParameters; }
+	public ArrayList<ScattererGroupInstanceILS> getScattererGroupInstances() { return scattererGroupInstances; }
+
+	/**
+	*	the point the deck's offsets are measured from: the runway threshold
+	*/
+	public LatLongCoord getOriginLatLon() { return facilityInfo.getThresholdLatLng(); }
 
 	public String toStringToILSCalc()
 	{
-		return facilityInfo.toStringToILSCalc() + "FP Flight Profile\n" + flightParameters.toStringToILSCalc();
+		String s = facilityInfo.toStringToILSCalc();
+		for(ScattererGroupInstanceILS sgi : scattererGroupInstances)
+			s += sgi.toStringToILSCalc();
+		return s + "FP Flight Profile\n" + flightParameters.toStringToILSCalc();
 	}
 
 	/**
@@ -46,6 +61,7 @@ public abstract class NPPM
 			throw new Exception("NPPM::fromStringILSCalc(): the deck must start with an FI card naming LOC, GS, VOR or DME");
 		m.facilityInfo.fromStringILSCalc(dat);
 		m.flightParametersFromStringILSCalc(dat);
+		m.scattererGroupInstances = ScattererGroupInstanceILS.fromStringILSCalc(dat);
 		return m;
 	}
 }

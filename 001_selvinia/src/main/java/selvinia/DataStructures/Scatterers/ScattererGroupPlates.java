@@ -106,7 +106,7 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 				return null;
 			} else { 
 				//should save it as a new file loading conversion to ILS scattereres instead of just always running post save with VOR.
-				g = createAndLoadILSVersionOfSG(gvor.cloneMeToScattererGroup(), "VOR"); 
+				g = createAndLoadILSVersionOfSG(gvor.cloneMeToScattererGroupILS(), "VOR"); 
 				return g; //ScattererGroup is now converted to ILS
 			} 
 		} catch (Exception e) { System.out.println("Not a VOR ScattererGroup: '"+filePath+"'..."); return null; }

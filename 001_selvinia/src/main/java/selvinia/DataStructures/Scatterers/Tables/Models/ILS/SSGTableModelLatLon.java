@@ -163,6 +163,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 
 			Vec3 X = lloriginlldefMdLat.getXYOffsetFTInLTPSpaceBetween( lldefMdLat );
 			X = X.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
+			X.z = offset.z;
 
 			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).setOffsetFt( X );
 			break;
@@ -192,6 +193,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 
 			X = lloriginlldefMdLat.getXYOffsetFTInLTPSpaceBetween( lldefMdLon );
 			X = X.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
+			X.z = offset.z;
 
 			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).setOffsetFt( X );
 			break;
