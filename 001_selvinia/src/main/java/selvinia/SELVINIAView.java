@@ -2,11 +2,14 @@ package selvinia;
 
 import Base.NAVAIDUtil;
 
+import GUI.NAVAIDInputVerifier;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.io.File;
 import java.util.prefs.Preferences;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -14,7 +17,11 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.table.AbstractTableModel;
 
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
@@ -23,8 +30,15 @@ import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.NPPMGlideslope;
 import selvinia.DataStructures.NPPMLocalizer;
+import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.NPPMVOR;
+import selvinia.DataStructures.Scatterers.SSGTableCellEditor;
+import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
+import selvinia.DataStructures.Scatterers.ScattererGroupPlates;
+import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModel;
+import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelLatLon;
 import selvinia.GUI.LicenseWindow;
+import selvinia.GUI.SELVINIADegreeInputVerifier;
 
 import steamieipc.IFaceSSCCallback;
 import steamieipc.SteamieSockClient;
@@ -55,6 +69,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		super(app);
 		initComponents();
 		navModel = new NPPMLocalizer();
+		showScatterers();
 	}
 
 	public String getDatFilePath() { return datFilePath; }
@@ -68,6 +83,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		navModel = m;
 		datFilePath = "./";
 		datFilePrefix = "untitled";
+		showScatterers();
 	}
 
 	private JFileChooser datFileChooser()
@@ -88,6 +104,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		{
 			navModel = NPPM.fromStringILSCalc(NAVAIDUtil.readASCIITextFile(f.getPath()));
 			setDatFile(f);
+			showScatterers();
 		}
 		catch(Exception e)
 		{
@@ -158,6 +175,29 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		optionsMenu.add(analyzeFixedPointAsOrbitalMenuItem);
 		menuBar.add(optionsMenu);
 
+		scatterersMenu = new JMenu("Scatterers");
+		scatterersMenu.setName("scatterersMenu");
+		scatterersMenu.add(menuItem("editScattererGroupMenuItem", "Edit Scatterer Group...", this::editScattererGroup));
+		menuBar.add(scatterersMenu);
+		scattererTable = new JTable();
+		scattererTable.setName("scattererTable");
+		addScattererButton = new JButton("Add...");
+		addScattererButton.setName("addScattererButton");
+		addScattererButton.addActionListener(e -> addScattererGroupInstance());
+		JButton remove = new JButton("Remove");
+		remove.setName("removeScattererButton");
+		remove.addActionListener(e -> removeScattererGroupInstance());
+		JPanel buttons = new JPanel();
+		buttons.add(addScattererButton);
+		buttons.add(remove);
+		JPanel scatterers = new JPanel(new BorderLayout());
+		scatterers.add(new JScrollPane(scattererTable), BorderLayout.CENTER);
+		scatterers.add(buttons, BorderLayout.SOUTH);
+		JTabbedPane tabs = new JTabbedPane();
+		tabs.setName("mainTabs");
+		tabs.addTab("Scatterers", scatterers);
+		mainPanel.add(tabs, BorderLayout.CENTER);
+
 		setComponent(mainPanel);
 		setMenuBar(menuBar);
 	}
@@ -187,6 +227,69 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		this.ssc = ssc;
 	}
 
+	/**
+	 * Shows the open model's scatterer group instances (in latitude/longitude: localizer and glide
+	 * slope models; the others get theirs from the deck only).
+	 */
+	private void showScatterers()
+	{
+		new SSGTableModelLatLon(scattererTable, navModel).onCreateAfterModelInit();
+		for(int c = SSGTableModelLatLon.LAT; c <= SSGTableModelLatLon.ANGLE; c++)
+		{
+			NAVAIDInputVerifier v = c == SSGTableModelLatLon.ZOFFSET ? new NAVAIDInputVerifier() : new SELVINIADegreeInputVerifier();
+			v.setNumDecimalPlaces(c <= SSGTableModelLatLon.LON ? 7 : 2);
+			scattererTable.getColumnModel().getColumn(c).setCellEditor(new SSGTableCellEditor(v));
+		}
+		boolean ils = navModel instanceof NPPMLocalizerOrGlidelsope;
+		scatterersMenu.setEnabled(ils);
+		addScattererButton.setEnabled(ils);
+	}
+
+	/**
+	 * Asks for a plate file and loads it as an ILS plate group: a VOR or DME plate file is
+	 * converted, its ILS copy saved where asked. Null when cancelled or not a plate file.
+	 */
+	public ScattererGroupPlates choosePlateGroup()
+	{
+		JFileChooser fc = new JFileChooser(datFilePath);
+		fc.setFileFilter(new FileNameExtensionFilter("Scatterer plates (*.psc)", "psc"));
+		if(fc.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION)
+			return null;
+		return ScattererGroupPlates.loadFromFileILSorVORorDMEtoILS(fc.getSelectedFile().getPath());
+	}
+
+	/** Opens the scatterer group editor on a plate file. */
+	public void editScattererGroup()
+	{
+		ScattererGroupPlates g = choosePlateGroup();
+		if(g != null)
+			new SGEditor(g, navModel).setVisible(true);
+	}
+
+	/** Places a plate group in the model (at the threshold, not turned). */
+	public void addScattererGroupInstance()
+	{
+		ScattererGroupPlates g = choosePlateGroup();
+		if(g == null)
+			return;
+		navModel.getScattererGroupInstances().add(new ScattererGroupInstanceILS(g));
+		onNPPMParameterModified(this);
+	}
+
+	/** Takes the selected scatterer group instance out of the model. */
+	public void removeScattererGroupInstance()
+	{
+		int row = scattererTable.getSelectedRow();
+		if(row >= 0)
+			((SSGTableModel)scattererTable.getModel()).removeRow(row);
+	}
+
+	/** A part of the model was changed (e.g. the threshold): the scatterer instances are shown again. */
+	public void onNPPMParameterModified(Object source)
+	{
+		((AbstractTableModel)scattererTable.getModel()).fireTableDataChanged();
+	}
+
 	private JPanel mainPanel;
 	private JMenuBar menuBar;
 	private JMenu fileMenu;
@@ -194,4 +297,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	private JMenu optionsMenu;
 	private JCheckBoxMenuItem plotReferenceTrueNorthMenuItem;
 	private JCheckBoxMenuItem analyzeFixedPointAsOrbitalMenuItem;
+	private JMenu scatterersMenu;
+	private JTable scattererTable;
+	private JButton addScattererButton;
 }

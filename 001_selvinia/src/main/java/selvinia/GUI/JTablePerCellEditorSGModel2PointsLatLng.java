@@ -32,6 +32,7 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
 	}
 
     public void syncCellValuesToEditor(){
+        updateCellEditors();
 
         for(int j=0; j<this.getRowCount(); ++j){
 
