@@ -4,9 +4,12 @@ import Base.NAVAIDUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.io.File;
+import java.util.function.Consumer;
 import java.util.prefs.Preferences;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -14,6 +17,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.jdesktop.application.FrameView;
@@ -24,6 +28,10 @@ import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.NPPMGlideslope;
 import selvinia.DataStructures.NPPMLocalizer;
 import selvinia.DataStructures.NPPMVOR;
+import selvinia.DataStructures.GraphPTS.Charts.XYLineChartSELVINIA;
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
+import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.GUI.LicenseWindow;
 
 import steamieipc.IFaceSSCCallback;
@@ -32,8 +40,16 @@ import steamieipc.SteamieSockClient;
 /**
  * The application's main frame.
  */
-public class SELVINIAView extends FrameView implements IFaceSSCCallback
+public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCallbackEntity
 {
+	/** The filters a VOR's bends and roughness are computed with: the obsolete FAA Chebyshev filters or FIAPA's. */
+	public enum VORFilter { FAA_OLD, FIAPA }
+
+	public VORFilter vorFilter = VORFilter.FIAPA;
+
+	/** Plots take their axes' bounds from the defaults kept for each plot class. */
+	protected static boolean useAxesPersistance = false;
+
 	/** The client connected to the STEAMiE virtual world; null until connected. */
 	public SteamieSockClient ssc = null;
 
@@ -61,6 +77,11 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	public String getDatFilePrefix() { return datFilePrefix; }
 	public boolean getPlotReferenceTrueNorth() { return plotReferenceTrueNorthMenuItem.isSelected(); }
 	public boolean getAnalyzeFixedPointAsOrbital() { return analyzeFixedPointAsOrbitalMenuItem.isSelected(); }
+	public static boolean getUseAxesPersistance() { return useAxesPersistance; }
+	public boolean getInvertXAxes() { return invertXAxesMenuItem.isSelected(); }
+	public boolean getInvertYAxes() { return invertYAxesMenuItem.isSelected(); }
+	/** Tolerances drawn about 0 rather than about the trace's alignment. */
+	public boolean getDefaultReference0() { return defaultReference0MenuItem.isSelected(); }
 
 	/** Starts a new model, not saved yet. */
 	public void newModel(NPPM m)
@@ -112,6 +133,42 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		saveModel();
 	}
 
+	/** Asks for another .dat; returns its path without the extension, or null. */
+	private String chooseOtherDat()
+	{
+		JFileChooser fc = datFileChooser();
+		if(fc.showOpenDialog(getFrame()) != JFileChooser.APPROVE_OPTION)
+			return null;
+		return fc.getSelectedFile().getAbsolutePath().replaceFirst("\\.dat$", "");
+	}
+
+	/**
+	 * Runs a queue holding the calculation add puts in it: on the event thread in SINGLE_THREAD_MODE,
+	 * else on a thread of its own.
+	 */
+	private void runCalculation(Consumer<ILSCalcQueue> add)
+	{
+		ILSCalcQueue queue = new ILSCalcQueue();
+		add.accept(queue);
+		if(SELVINIAApp.getSingleThreadOverride())
+			queue.process();
+		else
+			new Thread(queue::process).start();
+	}
+
+	/** Opens the chart frame of the results. */
+	@Override
+	public void CalcCallback(SimulationResults sr, String prefix, String path, boolean defaultReference0)
+	{
+		EventQueue.invokeLater(() -> {
+			ChartFrameSELVINIA frame = sr.specializedGraph(sr.getDatasets());
+			((XYLineChartSELVINIA)frame.getChartPanel().getChart()).setTolerenceBias(
+				defaultReference0 ? ZoneRangeCalculator.TolerenceBias.NONE : ZoneRangeCalculator.TolerenceBias.FAA);
+			frame.pack();
+			frame.setVisible(true);
+		});
+	}
+
 	private void setDatFile(File f)
 	{
 		datFilePath = f.getAbsoluteFile().getParent() + File.separator;
@@ -140,6 +197,21 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		fileMenu.add(exitMenuItem);
 		menuBar.add(fileMenu);
 
+		runMenu = new JMenu("Run");
+		runMenu.setName("runMenu");
+		runMenu.add(menuItem("runMenuItem", "Run", () -> runCalculation(q -> q.addDefaultInstanceToQueue(datFilePath, datFilePrefix, navModel, this))));
+		runMenu.add(menuItem("runDifferenceMenuItem", "Run Difference...", () -> {
+			String other = chooseOtherDat();
+			if(other != null)
+				runCalculation(q -> q.addDifferenceInstanceToQueue(datFilePath, datFilePrefix, other, navModel, this));
+		}));
+		runMenu.add(menuItem("runSignalMenuItem", "Run Signal...", () -> {
+			String other = chooseOtherDat();
+			if(other != null)
+				runCalculation(q -> q.addSignalInstanceToQueue(datFilePath, datFilePrefix, other, navModel, this));
+		}));
+		menuBar.add(runMenu);
+
 		optionsMenu = new JMenu("Options");
 		optionsMenu.setName("optionsMenu");
 		JCheckBoxMenuItem fixedPrecision = new JCheckBoxMenuItem("Fixed Precision ILS");
@@ -156,6 +228,28 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 		analyzeFixedPointAsOrbitalMenuItem = new JCheckBoxMenuItem("Analyze Fixed Point as Orbital");
 		analyzeFixedPointAsOrbitalMenuItem.setName("analyzeFixedPointAsOrbitalMenuItem");
 		optionsMenu.add(analyzeFixedPointAsOrbitalMenuItem);
+		JCheckBoxMenuItem axesPersistance = new JCheckBoxMenuItem("Use Axes Persistence");
+		axesPersistance.setName("useAxesPersistanceMenuItem");
+		axesPersistance.addActionListener(e -> useAxesPersistance = axesPersistance.isSelected());
+		optionsMenu.add(axesPersistance);
+		invertXAxesMenuItem = new JCheckBoxMenuItem("Invert X Axes");
+		invertXAxesMenuItem.setName("invertXAxesMenuItem");
+		optionsMenu.add(invertXAxesMenuItem);
+		invertYAxesMenuItem = new JCheckBoxMenuItem("Invert Y Axes");
+		invertYAxesMenuItem.setName("invertYAxesMenuItem");
+		optionsMenu.add(invertYAxesMenuItem);
+		defaultReference0MenuItem = new JCheckBoxMenuItem("Tolerances About 0");
+		defaultReference0MenuItem.setName("defaultReference0MenuItem");
+		optionsMenu.add(defaultReference0MenuItem);
+		ButtonGroup filters = new ButtonGroup();
+		for(VORFilter f : VORFilter.values())
+		{
+			JRadioButtonMenuItem item = new JRadioButtonMenuItem("VOR Filter " + f, f == vorFilter);
+			item.setName("vorFilter" + f + "MenuItem");
+			item.addActionListener(e -> vorFilter = f);
+			filters.add(item);
+			optionsMenu.add(item);
+		}
 		menuBar.add(optionsMenu);
 
 		setComponent(mainPanel);
@@ -194,4 +288,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback
 	private JMenu optionsMenu;
 	private JCheckBoxMenuItem plotReferenceTrueNorthMenuItem;
 	private JCheckBoxMenuItem analyzeFixedPointAsOrbitalMenuItem;
+	private JMenu runMenu;
+	private JCheckBoxMenuItem invertXAxesMenuItem;
+	private JCheckBoxMenuItem invertYAxesMenuItem;
+	private JCheckBoxMenuItem defaultReference0MenuItem;
 }

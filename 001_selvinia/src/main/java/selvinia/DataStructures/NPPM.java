@@ -1,7 +1,21 @@
 package selvinia.DataStructures;
 
+import Base.NAVAIDUtil;
+
+import ilscalc.ILSCalc;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
 import selvinia.DataStructures.FacilityInfo.FacilityInfo;
 import selvinia.DataStructures.FlightParameters.FlightParameters;
+import selvinia.DataStructures.Traces.PreTrace;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+import selvinia.DataStructures.Traces.Results.SimulationResultsVOR;
+import selvinia.ILSCalcQueue;
 
 /**
 *	The navaid performance prediction model: a facility and its inspection flights.
@@ -13,8 +27,14 @@ public abstract class NPPM
 	protected FacilityInfo facilityInfo;
 	protected FlightParameters flightParameters;
 
+	/**
+	*	the traces the model asks the calculation for, in plot order
+	*/
+	protected ArrayList<PreTrace> traces = new ArrayList<PreTrace>();
+
 	public FacilityInfo getFacilityInfo() { return facilityInfo; }
 	public FlightParameters getFlightParameters() { return flightParameters; }
+	public ArrayList<PreTrace> getTraces() { return traces; }
 
 	public String toStringToILSCalc()
 	{
@@ -47,5 +67,33 @@ public abstract class NPPM
 		m.facilityInfo.fromStringILSCalc(dat);
 		m.flightParametersFromStringILSCalc(dat);
 		return m;
+	}
+
+	/**
+	*	Writes the model's deck as the instance's path + prefix + .dat (a prefix that is a path names
+	*	another deck, run as it stands), has the calculation engine compute it into a new folder named
+	*	by the run's start time under the deck's folder, and reads the results. Null when the engine fails.
+	*/
+	public SimulationResults processCalculationInstance(ILSCalcQueue.CalcInstance c)
+	{
+		File dat = Paths.get(c.path).resolve(c.prefix + ".dat").toFile();
+		if(!new File(c.prefix).isAbsolute())
+			NAVAIDUtil.writeASCIITextFile(dat.getPath(), toStringToILSCalc());
+		File out = new File(dat.getAbsoluteFile().getParentFile(), new SimpleDateFormat("y.M.dd.HH.mm.ss").format(new Date()));
+		out.mkdirs();
+		String results = ILSCalc.run(dat.getPath(), out.getPath());
+		if(results == null)
+			return null;
+		SimulationResults sr = this instanceof NPPMVOR ? new SimulationResultsVOR(this) : new SimulationResults(this);
+		try
+		{
+			sr.read(results);
+		}
+		catch(Exception e)
+		{
+			System.err.println("NPPM::processCalculationInstance(): cannot read '" + results + "': " + e);
+			return null;
+		}
+		return sr;
 	}
 }

@@ -2,6 +2,7 @@ package selvinia.DataStructures;
 
 import selvinia.DataStructures.FacilityInfo.FIDME;
 import selvinia.DataStructures.FlightParameters.FPDME;
+import selvinia.DataStructures.Traces.PreTrace;
 
 /**
 *	A DME model and its approach
@@ -12,6 +13,7 @@ public class NPPMDME extends NPPM
 	{
 		facilityInfo = new FIDME(this);
 		flightParameters = new FPDME();
+		traces.add(new PreTrace("Range Error", "Error"));
 	}
 
 	@Override

@@ -1,0 +1,20 @@
+package selvinia.DataStructures.GraphPTS.Charts.DME;
+
+import java.awt.Font;
+
+import selvinia.DataStructures.GraphPTS.Charts.XYLineChartSELVINIA;
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+
+import org.jfree.chart.plot.Plot;
+
+/**
+ * The chart of a DME's static range error
+ */
+public class XYLineChartNAVAIDDMEStatic extends XYLineChartSELVINIA
+{
+	public XYLineChartNAVAIDDMEStatic(String title, Font titleFont, Plot plot, boolean createLegend, NPPM nppm, SimulationResults sr)
+	{
+		super(title, titleFont, plot, createLegend, nppm, sr);
+	}
+}

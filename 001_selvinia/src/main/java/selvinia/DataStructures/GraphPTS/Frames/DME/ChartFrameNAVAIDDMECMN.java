@@ -1,0 +1,18 @@
+package selvinia.DataStructures.GraphPTS.Frames.DME;
+
+import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
+import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.Traces.Results.SimulationResults;
+
+import org.jfree.chart.JFreeChart;
+
+/**
+ * The frame of a DME control motion noise chart along an approach
+ */
+public class ChartFrameNAVAIDDMECMN extends ChartFrameSELVINIA
+{
+	public ChartFrameNAVAIDDMECMN(String prefix, JFreeChart chart, NPPM nppm, SimulationResults sr)
+	{
+		super(prefix, chart, nppm, sr);
+	}
+}
