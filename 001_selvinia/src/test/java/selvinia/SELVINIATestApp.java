@@ -47,6 +47,12 @@ public class SELVINIATestApp extends SELVINIAApp
 		GuiActionRunner.execute(() -> null); //the launch runs on the event thread, before this
 	}
 
+	/** Chooses the file and presses the chooser's approve button. */
+	public static void approve(org.assertj.swing.fixture.JFileChooserFixture chooser, java.io.File f)
+	{
+		GuiActionRunner.execute(() -> { chooser.target().setSelectedFile(f); chooser.target().approveSelection(); });
+	}
+
 	public interface Check { boolean ok() throws Exception; }
 
 	/** Waits up to 20 s until the check holds. */

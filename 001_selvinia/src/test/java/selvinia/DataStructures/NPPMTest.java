@@ -55,13 +55,12 @@ public class NPPMTest extends SwingJUnitTestCase
 
 	private void saveAs(File f)
 	{
-		chooser("saveAsMenuItem").setCurrentDirectory(f.getParentFile()).fileNameTextBox().setText(f.getName());
-		main.fileChooser().approve();
+		SELVINIATestApp.approve(chooser("saveAsMenuItem"), f);
 	}
 
 	private void open(File f)
 	{
-		chooser("openMenuItem").setCurrentDirectory(f.getParentFile()).selectFile(f).approve();
+		SELVINIATestApp.approve(chooser("openMenuItem"), f);
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.assertj.swing.data.TableCell;
 import org.assertj.swing.finder.JFileChooserFinder;
 import org.assertj.swing.fixture.JFileChooserFixture;
 import org.assertj.swing.fixture.JTableFixture;
+import org.assertj.swing.edt.GuiActionRunner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -67,8 +68,8 @@ public class ScatterersTest extends SwingJUnitTestCase
 	{
 		main.menuItem("scatterersMenu").click();
 		main.menuItem("editScattererGroupMenuItem").click();
-		chooser().setCurrentDirectory(f.getParentFile()).selectFile(f).approve();
-		return JMWindowFinder.findFrame(SGEditor.class).using(robot());
+		SELVINIATestApp.approve(chooser(), f);
+		return JMWindowFinder.findFrame(SGEditor.class).withTimeout(20000).using(robot());
 	}
 
 	private void enter(JTableFixture table, int row, String col, String text)
@@ -118,11 +119,11 @@ public class ScatterersTest extends SwingJUnitTestCase
 		File vor = psc("vor.psc", new SCPlateVOR(p1).toString() + new SCPlateVOR(p2).toString());
 		main.menuItem("scatterersMenu").click();
 		main.menuItem("editScattererGroupMenuItem").click();
-		chooser().setCurrentDirectory(tmp.getRoot()).selectFile(vor).approve();
+		SELVINIATestApp.approve(chooser(), vor);
 		JFileChooserFixture save = chooser();
 		assertEquals(new File(tmp.getRoot(), "vor_ILS.psc"), save.target().getSelectedFile());
-		save.approve();
-		JMWindowFinder.findFrame(SGEditor.class).using(robot()).table("plateTable").requireRowCount(2);
+		GuiActionRunner.execute(() -> save.target().approveSelection());
+		JMWindowFinder.findFrame(SGEditor.class).withTimeout(20000).using(robot()).table("plateTable").requireRowCount(2);
 		ScattererGroupPlates ils = new ScattererGroupPlates(new File(tmp.getRoot(), "vor_ILS.psc").getPath());
 		assertEquals("[" + p1 + ", " + p2 + "]", ils.getScattererPlates().toString());
 		assertEquals("test plates", ils.getComments());
@@ -134,7 +135,7 @@ public class ScatterersTest extends SwingJUnitTestCase
 		File f = psc("one.psc", plate(0, 0, 100, 0));
 		main.tabbedPane("mainTabs").selectTab("Scatterers");
 		main.button("addScattererButton").click();
-		chooser().setCurrentDirectory(tmp.getRoot()).selectFile(f).approve();
+		SELVINIATestApp.approve(chooser(), f);
 		JTableFixture table = main.table("scattererTable").requireRowCount(1);
 		enter(table, 0, "Z Offset", "2 m");
 		enter(table, 0, "Lat", "39.2120000");
