@@ -68,7 +68,7 @@ public class Chebyshev
 			rp *= Math.sinh(vx) / kx;
 			ip *= Math.cosh(vx) / kx;
 		}
-		double t = 2 * Math.tan(0.5), w = 2 * Math.PI * cutoff, m = rp * rp + ip * ip;
+		double t = 2 * Math.tan(0.5), w = 2 * Math.PI * Math.abs(cutoff), m = rp * rp + ip * ip; //samples taken with falling x give a negative cutoff
 		double d = 4 - 4 * rp * t + m * t * t;
 		double x0 = t * t / d, x1 = 2 * t * t / d, x2 = t * t / d;
 		double y1 = (8 - 2 * m * t * t) / d, y2 = (-4 - 4 * rp * t - m * t * t) / d;

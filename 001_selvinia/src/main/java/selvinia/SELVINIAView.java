@@ -3,12 +3,15 @@ package selvinia;
 import Base.NAVAIDUtil;
 
 import GUI.NAVAIDInputVerifier;
+import Geom.Vec3;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.io.File;
 import java.util.function.Consumer;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
@@ -30,6 +33,7 @@ import javax.swing.table.AbstractTableModel;
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
 
+import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.NPPMDME;
 import selvinia.DataStructures.NPPMGlideslope;
@@ -48,6 +52,7 @@ import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.GUI.LicenseWindow;
 import selvinia.GUI.SELVINIADegreeInputVerifier;
+import selvinia.GUI.VORPanel;
 
 import steamieipc.IFaceSSCCallback;
 import steamieipc.SteamieSockClient;
@@ -118,12 +123,41 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		modelPanel = null;
 		if(navModel instanceof NPPMLocalizerOrGlidelsope)
 			modelPanel = new ILSPanel((NPPMLocalizerOrGlidelsope)navModel);
+		else if(navModel instanceof NPPMVOR)
+			modelPanel = new VORPanel((NPPMVOR)navModel);
 		if(modelPanel != null)
 		{
 			mainTabs.insertTab("Facility and Flights", null, modelPanel, null, 0);
 			mainTabs.setSelectedIndex(0);
 		}
 		setModified(false);
+	}
+
+	/** Shows the flight's new values in the VOR panel (a new flight type sets its defaults). */
+	public void syncFPVORListElementWithUpdatedFPVORFlight(int i)
+	{
+		((VORPanel)modelPanel).syncFlight(i);
+	}
+
+	/** Sends the points of the VOR flight selected in the list to the virtual world, when it is connected. */
+	public void sendVORFlight()
+	{
+		if(ssc == null || !(modelPanel instanceof VORPanel) || ((VORPanel)modelPanel).flightList.getSelectedIndex() < 0)
+			return;
+		ArrayList<Vec3> pos = new ArrayList<Vec3>(), vel = new ArrayList<Vec3>();
+		try
+		{
+			((FPVOR)navModel.getFlightParameters()).getFlights().get(((VORPanel)modelPanel).flightList.getSelectedIndex()).generatePoints(pos, vel);
+		}
+		catch(Exception e)
+		{
+			System.out.println("SELVINIAView::sendVORFlight(): " + e);
+			return;
+		}
+		ArrayList<Object> args = new ArrayList<Object>();
+		for(Vec3 p : pos)
+			args.addAll(Arrays.asList(p.x, p.y, p.z));
+		ssc.sendMessageToSTEAMiE("NetMsgVORFlight", args.toArray());
 	}
 
 	/** A model changed since it was opened or saved shows a '*' after the title. */

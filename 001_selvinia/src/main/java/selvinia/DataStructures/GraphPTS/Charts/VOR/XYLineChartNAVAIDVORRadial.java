@@ -294,8 +294,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 				maxBendFromCenterline = Math.abs(yOutputLow.get(i));
 				maxBendPositionFromCenterline = xOutputLow.get(i);
 			}
-			if (yOutputLow.get(i) -alignmentValue> maxBendFromAlignment) {
-				maxBendFromAlignment = yOutputLow.get(i)-alignmentValue;
+			if (Math.abs(yOutputLow.get(i) -alignmentValue)> maxBendFromAlignment) {
+				maxBendFromAlignment = Math.abs(yOutputLow.get(i)-alignmentValue);
 				maxBendPositionFromAlignment = xOutputLow.get(i);
 			}
 		}
