@@ -130,6 +130,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 			mainTabs.insertTab("Facility and Flights", null, modelPanel, null, 0);
 			mainTabs.setSelectedIndex(0);
 		}
+		if(modelPanel instanceof VORPanel)
+			((VORPanel)modelPanel).flightList.setSelectedIndex(0); //once the panel is the view's
 		setModified(false);
 	}
 

@@ -125,8 +125,6 @@ public class VORPanel extends JPanel
                 c.syncDataStructToGUI();
             SELVINIAApp.getSELVINIAView().sendVORFlight();
         });
-        if(!flights().isEmpty())
-            flightList.setSelectedIndex(0);
     }
 
     /** Shows flight i's values again: its line in the list and, when it is selected, its fields. */
