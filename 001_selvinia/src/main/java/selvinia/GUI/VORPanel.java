@@ -3,7 +3,6 @@ package selvinia.GUI;
 import GUI.NAVAIDInputVerifier;
 
 import java.awt.BorderLayout;
-import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,8 +13,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -38,22 +35,16 @@ import selvinia.SELVINIAApp;
  * The main view's panel for a VOR model: the facility (type, counterpoise, magnetic variation)
  * and its list of inspection flights with the selected flight's values.
  */
-public class VORPanel extends JPanel
+public class VORPanel extends ModelPanel
 {
     protected NPPMVOR navModel;
-    protected JPanel fields = new JPanel(new GridLayout(0, 2, 4, 4));
     public DefaultListModel<String> flightListModel = new DefaultListModel<String>();
     public JList<String> flightList = new JList<String>(flightListModel);
 
-    /** The controllers of the selected flight. */
-    protected ArrayList<CTRL> flightCTRLs = new ArrayList<CTRL>();
-
     public VORPanel(NPPMVOR navModel)
     {
-        super(new BorderLayout());
-        setName("vorPanel");
+        super("vorPanel");
         this.navModel = navModel;
-        add(fields, BorderLayout.NORTH);
 
         JTextField radiusField = new JTextField(), magVarField = new JTextField();
         JComboBox typeCombo = new JComboBox();
@@ -117,11 +108,11 @@ public class VORPanel extends JPanel
         CLVORFPFlightMagneticNorth mn = new CLVORFPFlightMagneticNorth(magneticNorth, navModel, flightList);
         trueNorth.addActionListener(tn);
         magneticNorth.addActionListener(mn);
-        flightCTRLs.addAll(Arrays.asList(type, tn, mn));
+        controllers.addAll(Arrays.asList(type, tn, mn));
         flightList.addListSelectionListener(e -> {
             if(flightList.getSelectedIndex() < 0)
                 return;
-            for(CTRL c : flightCTRLs)
+            for(CTRL c : controllers)
                 c.syncDataStructToGUI();
             SELVINIAApp.getSELVINIAView().sendVORFlight();
         });
@@ -132,7 +123,7 @@ public class VORPanel extends JPanel
     {
         flightListModel.set(i, flights().get(i).toStringListMenu());
         if(i == flightList.getSelectedIndex())
-            for(CTRL c : flightCTRLs)
+            for(CTRL c : controllers)
                 if(c instanceof CLValue)
                     c.syncDataStructToGUI();
     }
@@ -153,25 +144,14 @@ public class VORPanel extends JPanel
         return v;
     }
 
-    private void add(String name, String label, JComponent comp)
-    {
-        comp.setName(name);
-        fields.add(new JLabel(label));
-        fields.add(comp);
-    }
-
     private CLValue value(String name, String label, NAVAIDInputVerifier verifier, String unit, DoubleSupplier getter, DoubleConsumer setter)
     {
-        JTextField field = new JTextField();
-        add(name, label, field);
-        CLValue c = new CLValue(field, navModel, verifier, unit, () -> flights().isEmpty() ? 0 : getter.getAsDouble(), v -> {
+        return value(navModel, name, label, verifier, unit, () -> flights().isEmpty() ? 0 : getter.getAsDouble(), v -> {
             if(flightList.getSelectedIndex() < 0)
                 return;
             setter.accept(v);
             SELVINIAApp.getSELVINIAView().syncFPVORListElementWithUpdatedFPVORFlight(flightList.getSelectedIndex());
             SELVINIAApp.getSELVINIAView().sendVORFlight();
         });
-        flightCTRLs.add(c);
-        return c;
     }
 }
