@@ -16,12 +16,14 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYSeriesCollection;
 
 /**
  * The plot of a run's traces. The traces are grouped by axis descriptor (descriptor -> trace
- * indices); the first group is plotted on the first range axis, the others on the second. Each plot
+ * indices); each group is plotted on a range axis of its own, as far as the plot class makes axes
+ * (the first group is the primary traces, the others the secondary ones). Each plot
  * class fills the static maps (class name -> value, or class name -> descriptor -> value) with its
  * units, default bounds, title and subtitle; with axes persistence on, those bounds are used.
  */
@@ -85,7 +87,15 @@ public abstract class XYPlotSELVINIA extends XYPlot
 		for(int i = 1; i < datasets.size(); i++)
 			setDataset(i, datasets.get(i));
 		resplitDatasetsForAxesWithTheSameUnits();
+		if(getDatasetCount() < currentYAxisDescriptors.size()) //the plot class resplits fewer groups (an ILS plot two)
+			splitDatasetsByDescriptor();
 		generateAxes(1.0);
+		for(int i = 1; i < getDatasetCount(); i++)
+		{
+			setRenderer(i, new XYLineAndShapeRenderer(true, false)); //colours of its own
+			if(i < getRangeAxisCount())
+				mapDatasetToRangeAxis(i, i);
+		}
 	}
 
 	protected abstract String getUnitForDescriptor(String descriptor);
@@ -116,31 +126,38 @@ public abstract class XYPlotSELVINIA extends XYPlot
 	}
 
 	/**
-	 * One dataset of every trace becomes two: the first descriptor's traces on the first axis, the
-	 * others' on the second (unless already split)
+	 * One dataset of every trace becomes one per descriptor (unless already split)
 	 */
 	protected void resplitDatasetsForAxesWithTheSameUnits()
 	{
-		if(currentYAxisDescriptors.size() < 2 || !sr.getSecondaryTraces().isEmpty())
-			return;
+		if(currentYAxisDescriptors.size() > 1 && sr.getSecondaryTraces().isEmpty())
+			splitDatasetsByDescriptor();
+	}
+
+	/**
+	 * dataset i: the traces of descriptor i; the first descriptor's are the primary traces
+	 */
+	private void splitDatasetsByDescriptor()
+	{
 		List<List<Integer>> groups = new ArrayList<List<Integer>>(currentYAxisDescriptors.values());
 		List<Integer> secondary = new ArrayList<Integer>();
-		for(int i = 1; i < groups.size(); i++)
-			secondary.addAll(groups.get(i));
 		XYSeriesCollection all = (XYSeriesCollection)getDataset();
-		XYSeriesCollection first = new XYSeriesCollection(), second = new XYSeriesCollection();
-		for(int i : groups.get(0))
-			first.addSeries(all.getSeries(i));
-		for(int i : secondary)
-			second.addSeries(all.getSeries(i));
-		setDataset(0, first);
-		setDataset(1, second);
+		for(int g = 0; g < groups.size(); g++)
+		{
+			XYSeriesCollection c = new XYSeriesCollection();
+			for(int i : groups.get(g))
+				c.addSeries(all.getSeries(i));
+			setDataset(g, c);
+			if(g > 0)
+				secondary.addAll(groups.get(g));
+		}
 		sr.setPrimaryTraceIndices(groups.get(0));
 		sr.setSecondaryTraceIndices(secondary);
 	}
 
 	/**
-	 * A domain axis, and a range axis per dataset, labelled with descriptor and unit
+	 * A domain axis, and a range axis per dataset, labelled with descriptor and unit (the
+	 * constructor maps each dataset to its axis)
 	 */
 	protected void generateAxes(double modifier)
 	{
@@ -149,10 +166,7 @@ public abstract class XYPlotSELVINIA extends XYPlot
 		setDomainAxis(x);
 		List<String> descriptors = new ArrayList<String>(currentYAxisDescriptors.keySet());
 		for(int i = 0; i < getDatasetCount() && i < descriptors.size(); i++)
-		{
 			setRangeAxis(i, new NumberAxis(descriptors.get(i) + " (" + currentYAxisUnit.get(i) + ")"));
-			mapDatasetToRangeAxis(i, i);
-		}
 		setAxesParameters();
 		restoreAutoRangeBounds();
 	}
