@@ -81,6 +81,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	/** ILS flights flown relative to the course array's offset. */
 	public boolean flyRelativeToSelvinia = false;
 
+	protected ZoneRangeCalculator.Category category = ZoneRangeCalculator.Category.CATI;
+
 	public SELVINIAView(SingleFrameApplication app)
 	{
 		super(app);
@@ -99,6 +101,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	public boolean getInvertYAxes() { return invertYAxesMenuItem.isSelected(); }
 	/** Tolerances drawn about 0 rather than about the trace's alignment. */
 	public boolean getDefaultReference0() { return defaultReference0MenuItem.isSelected(); }
+	/** The facility category whose tolerances a localizer's or glide slope's approach plot draws. */
+	public ZoneRangeCalculator.Category getCategory() { return category; }
 
 	/** Starts a new model, not saved yet. */
 	public void newModel(NPPM m)
@@ -213,7 +217,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		EventQueue.invokeLater(() -> {
 			ChartFrameSELVINIA frame = sr.specializedGraph(sr.getDatasets());
 			((XYLineChartSELVINIA)frame.getChartPanel().getChart()).setTolerenceBias(
-				defaultReference0 ? ZoneRangeCalculator.TolerenceBias.NONE : ZoneRangeCalculator.TolerenceBias.FAA);
+				defaultReference0 ? ZoneRangeCalculator.TolerenceBias.NONE
+					: entireRunBiasMenuItem.isSelected() ? ZoneRangeCalculator.TolerenceBias.ENTIRE : ZoneRangeCalculator.TolerenceBias.FAA);
 			frame.pack();
 			frame.setVisible(true);
 		});
@@ -291,6 +296,18 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		defaultReference0MenuItem = new JCheckBoxMenuItem("Tolerances About 0");
 		defaultReference0MenuItem.setName("defaultReference0MenuItem");
 		optionsMenu.add(defaultReference0MenuItem);
+		entireRunBiasMenuItem = new JCheckBoxMenuItem("Tolerances About the Whole Run's Alignment");
+		entireRunBiasMenuItem.setName("entireRunBiasMenuItem");
+		optionsMenu.add(entireRunBiasMenuItem);
+		ButtonGroup categories = new ButtonGroup();
+		for(ZoneRangeCalculator.Category c : ZoneRangeCalculator.Category.values())
+		{
+			JRadioButtonMenuItem item = new JRadioButtonMenuItem("Category " + c.name().substring(3), c == category);
+			item.setName("category" + c + "MenuItem");
+			item.addActionListener(e -> category = c);
+			categories.add(item);
+			optionsMenu.add(item);
+		}
 		ButtonGroup filters = new ButtonGroup();
 		for(VORFilter f : VORFilter.values())
 		{
@@ -435,4 +452,5 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	private JCheckBoxMenuItem invertXAxesMenuItem;
 	private JCheckBoxMenuItem invertYAxesMenuItem;
 	private JCheckBoxMenuItem defaultReference0MenuItem;
+	private JCheckBoxMenuItem entireRunBiasMenuItem;
 }

@@ -5,8 +5,8 @@ import selvinia.DataStructures.NPPM;
 
 /**
  * The FAA's inspection zones of an ILS approach, as distances from the threshold (nmi, positive
- * toward the approach): zone 2 from Point A to Point B, zone 3 from Point B to Point C (CAT I),
- * T (CAT II) or D (CAT III)
+ * toward the approach): zone 2 from Point A to Point B, zone 3 from Point B to Point C (CAT I)
+ * or to Point T, the threshold (CAT II and III)
  */
 public class ZoneRangeCalculator
 {
@@ -36,8 +36,8 @@ public class ZoneRangeCalculator
 	}
 
 	/**
-	 * Point C where the approach's glide path is 100 ft above the threshold (CAT I), Point D 3000 ft
-	 * down the runway (CAT III), else the threshold (Point T)
+	 * Point C where the approach's glide path is 100 ft above the threshold (CAT I), else the
+	 * threshold (Point T)
 	 */
 	public static double getZone3EndDistance(NPPM nppm, Category category)
 	{
@@ -46,6 +46,6 @@ public class ZoneRangeCalculator
 			FPILS3Approach fp = (FPILS3Approach)nppm.getFlightParameters();
 			return (100.0 - fp.getAltAtThresholdFt()) / Math.tan(Math.toRadians(fp.getElevationAngDeg())) / 6076.11549;
 		}
-		return category == Category.CATIII ? -3000.0 / 6076.11549 : 0.0;
+		return 0.0;
 	}
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.FlightParameters.FPUserDefinedApproach;
 import selvinia.DataStructures.FlightParameters.FPVOR;
@@ -29,7 +30,7 @@ import org.jfree.data.xy.XYSeriesCollection;
 
 /**
  * The results of a calculation: one trace per trace the model asks for, its x the flight points'
- * positions along the plot's domain (nmi from the threshold, or for a VOR the range in nmi or, on an
+ * positions along the plot's domain (nmi from the threshold, on a back course the runway's far end, or for a VOR the range in nmi or, on an
  * orbit, the azimuth in deg). The primary traces are plotted on the first range axis, the
  * secondary ones on the second.
  */
@@ -91,6 +92,8 @@ public class SimulationResults
 			all.add(i);
 		}
 		boolean orbital = getDomainUnit().equals("Degrees");
+		boolean back = nppm.getFlightParameters() instanceof FPLocalizerOrGlideslope
+			&& ((FPLocalizerOrGlideslope)nppm.getFlightParameters()).getApproachType().equals("back");
 		double azimuth = 0;
 		for(int i = 0; i < numFlightPoints; i++)
 		{
@@ -104,6 +107,8 @@ public class SimulationResults
 			}
 			else if(nppm instanceof NPPMVOR)
 				domain = Math.hypot(x, y) / 6076.11549;
+			else if(back) //from the back course's threshold, the runway's far end
+				domain = (-x - ((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getRunway().getRwyLenFt()) / 6076.11549;
 			else
 				domain = x / 6076.11549;
 			for(int j = 0; j < flatTraces.size(); j++)
