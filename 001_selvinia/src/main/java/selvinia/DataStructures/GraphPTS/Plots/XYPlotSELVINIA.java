@@ -90,6 +90,14 @@ public abstract class XYPlotSELVINIA extends XYPlot
 		if(getDatasetCount() < currentYAxisDescriptors.size()) //the plot class resplits fewer groups (an ILS plot two)
 			splitDatasetsByDescriptor();
 		generateAxes(1.0);
+		List<String> d = new ArrayList<String>(currentYAxisDescriptors.keySet());
+		if(getRangeAxisCount() < Math.min(getDatasetCount(), d.size())) //the plot class makes fewer axes (ILS 1/2 two)
+		{
+			for(int i = getRangeAxisCount(); i < getDatasetCount() && i < d.size(); i++)
+				setRangeAxis(i, new NumberAxis(d.get(i) + " (" + currentYAxisUnit.get(i) + ")"));
+			setAxesParameters();
+			restoreAutoRangeBounds();
+		}
 		for(int i = 1; i < getDatasetCount(); i++)
 		{
 			setRenderer(i, new XYLineAndShapeRenderer(true, false)); //colours of its own
