@@ -30,9 +30,9 @@ import org.jfree.data.xy.XYSeriesCollection;
 
 /**
  * The results of a calculation: one trace per trace the model asks for, its x the flight points'
- * positions along the plot's domain (nmi from the threshold, on a back course the runway's far end, or for a VOR the range in nmi or, on an
- * orbit, the azimuth in deg). The primary traces are plotted on the first range axis, the
- * secondary ones on the second.
+ * positions along the plot's domain (nmi from the threshold, on a back course from the runway's
+ * far end, or for a VOR the range in nmi or, on an orbit, the azimuth in deg). The primary traces
+ * are plotted on the first range axis, the secondary ones on the others.
  */
 public class SimulationResults
 {
