@@ -137,8 +137,9 @@ public class RunCalculationTest extends SwingJUnitTestCase
 		File bad = new File(dat.getParentFile(), "1999.1.01.00.00.00.dat");
 		Files.write(bad.toPath(), "FI\tVOR\t39.2\t-82.2\n\tConventional\t26.0\t0.0\n".getBytes());
 		run("runSignalMenuItem", bad);
-		WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot()).optionPane()
-			.requireErrorMessage().requireMessage("An error has been detected in the DLL.  Verify input file is correct.").okButton().click();
+		org.assertj.swing.fixture.DialogFixture d = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
+		d.optionPane().requireErrorMessage().requireMessage("An error has been detected in the DLL.  Verify input file is correct.").okButton().click();
+		SELVINIATestApp.waitFor("the dialog closed", () -> !d.target().isShowing());
 
 		run("runMenuItem", null); //a VOR without flights
 		WindowFinder.findDialog(DialogMatchers.containsTitle("Input Error")).withTimeout(20000).using(robot()).optionPane()
