@@ -19,6 +19,7 @@ import selvinia.DataStructures.Traces.PreTrace;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.SimulationResultsVOR;
 import selvinia.ILSCalcQueue;
+import selvinia.Iterators.IFaceIterable;
 
 /**
 *	The navaid performance prediction model: a facility and its inspection flights.
@@ -36,10 +37,16 @@ public abstract class NPPM
 	*/
 	protected ArrayList<PreTrace> traces = new ArrayList<PreTrace>();
 
+	/**
+	*	the parameters a sensitivity analysis steps through: the first along x, the second along y
+	*/
+	protected ArrayList<IFaceIterable> iterators = new ArrayList<IFaceIterable>();
+
 	public FacilityInfo getFacilityInfo() { return facilityInfo; }
 	public FlightParameters getFlightParameters() { return flightParameters; }
 	public ArrayList<PreTrace> getTraces() { return traces; }
 	public ArrayList<ScattererGroupInstanceILS> getScattererGroupInstances() { return scattererGroupInstances; }
+	public ArrayList<IFaceIterable> getIterators() { return iterators; }
 
 	/**
 	*	the point the deck's offsets are measured from: the runway threshold

@@ -26,7 +26,7 @@ public class IteratorSGIGroundElevation extends IteratorStartStopIncSGI {
 
     public IteratorSGIGroundElevation(String s, ArrayList<ScattererGroupInstanceILS> sg, NPPM nppm) {
         super(s, sg, nppm);
-        if (this.sgiVOR != null) {
+        if (this.sgi != null) {
             this.sgiVOR = (ScattererGroupInstanceVOR) this.sgi;
             this.sgiVOR.setGroundElevationIterator(this, nppm);
         }
