@@ -8,6 +8,9 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.function.Consumer;
 import java.util.prefs.Preferences;
 
@@ -23,9 +26,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
@@ -38,6 +43,7 @@ import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.Scatterers.SSGTableCellEditor;
 import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
+import selvinia.DataStructures.Scatterers.ScattererGroupInstanceVOR;
 import selvinia.DataStructures.Scatterers.ScattererGroupPlates;
 import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModel;
 import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelLatLon;
@@ -48,6 +54,11 @@ import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.GUI.LicenseWindow;
 import selvinia.GUI.SELVINIADegreeInputVerifier;
+import selvinia.Iterators.IFaceIterable;
+import selvinia.Iterators.PositionSetter2D;
+import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame2D;
+import selvinia.Iterators.Widgets.PositionSelector.IterationPositionSelectorFrame;
+import selvinia.Iterators.scattererIterators.IteratorSGIGroundElevation;
 
 import steamieipc.IFaceSSCCallback;
 import steamieipc.SteamieSockClient;
@@ -306,6 +317,15 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		scatterersMenu.setName("scatterersMenu");
 		scatterersMenu.add(menuItem("editScattererGroupMenuItem", "Edit Scatterer Group...", this::editScattererGroup));
 		menuBar.add(scatterersMenu);
+
+		iterateMenu = new JMenu("Iterate");
+		iterateMenu.setName("iterateMenu");
+		groundElevationIteratorMenuItem = menuItem("groundElevationIteratorMenuItem", "Add Ground Elevation Iterator...", this::addGroundElevationIterator);
+		iterateMenu.add(groundElevationIteratorMenuItem);
+		iterateMenu.add(menuItem("positionIteratorMenuItem", "Add Position Iterator...", this::addPositionIterator));
+		iterateMenu.add(menuItem("clearIteratorsMenuItem", "Clear Iterators", this::clearIterators));
+		iterateMenu.add(menuItem("runIterationMenuItem", "Run Iteration", this::runIteration));
+		menuBar.add(iterateMenu);
 		scattererTable = new JTable();
 		scattererTable.setName("scattererTable");
 		addScattererButton = new JButton("Add...");
@@ -360,6 +380,14 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	 */
 	private void showScatterers()
 	{
+		groundElevationIteratorMenuItem.setEnabled(navModel instanceof NPPMVOR);
+		if(!(navModel instanceof NPPMLocalizerOrGlidelsope))
+		{
+			scattererTable.setModel(new DefaultTableModel());
+			scatterersMenu.setEnabled(false);
+			addScattererButton.setEnabled(false);
+			return;
+		}
 		new SSGTableModelLatLon(scattererTable, navModel).onCreateAfterModelInit();
 		for(int c = SSGTableModelLatLon.LAT; c <= SSGTableModelLatLon.ANGLE; c++)
 		{
@@ -399,7 +427,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		ScattererGroupPlates g = choosePlateGroup();
 		if(g == null)
 			return;
-		navModel.getScattererGroupInstances().add(new ScattererGroupInstanceILS(g));
+		navModel.getScattererGroupInstances().add(navModel instanceof NPPMVOR ? new ScattererGroupInstanceVOR(g, 0) : new ScattererGroupInstanceILS(g));
 		onNPPMParameterModified(this);
 	}
 
@@ -419,6 +447,105 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		setModified(true);
 	}
 
+	/**
+	 * The scatterer group instance an iterator is added to: the selected one, else the first; a model
+	 * without any has one placed from a plate file (a VOR's on ground elevation 0 ft).
+	 */
+	private ScattererGroupInstanceILS iterationTarget()
+	{
+		ArrayList<ScattererGroupInstanceILS> l = navModel.getScattererGroupInstances();
+		if(l.isEmpty())
+			addScattererGroupInstance();
+		return l.isEmpty() ? null : l.get(Math.max(0, scattererTable.getSelectedRow()));
+	}
+
+	private static JTextField field(String name, String text)
+	{
+		JTextField f = new JTextField(text, 8);
+		f.setName(name);
+		return f;
+	}
+
+	/** Iterates a VOR scatterer instance's ground elevation from start to stop by increment (ft, about its value). */
+	public void addGroundElevationIterator()
+	{
+		ScattererGroupInstanceILS sgi = iterationTarget();
+		if(sgi == null)
+			return;
+		JTextField[] f = { field("startField", "-10"), field("stopField", "10"), field("incrementField", "5") };
+		Object[] form = { "Start (ft)", f[0], "Stop (ft)", f[1], "Increment (ft)", f[2] };
+		if(JOptionPane.showConfirmDialog(getFrame(), form, "Ground Elevation Iterator", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
+			return;
+		IteratorSGIGroundElevation it = new IteratorSGIGroundElevation(Float.parseFloat(f[0].getText()), Float.parseFloat(f[1].getText()),
+			Float.parseFloat(f[2].getText()), sgi);
+		((ScattererGroupInstanceVOR)sgi).setGroundElevationIterator(it, navModel);
+		onNPPMParameterModified(this);
+	}
+
+	/** Iterates a scatterer instance's position over a region the user selects on a picture. */
+	public void addPositionIterator()
+	{
+		ScattererGroupInstanceILS sgi = iterationTarget();
+		if(sgi == null)
+			return;
+		IterationPositionSelectorFrame f = new IterationPositionSelectorFrame(new PositionSetter2D(sgi, navModel));
+		f.setSize(600, 500);
+		f.setLocationRelativeTo(getFrame());
+		f.setVisible(true);
+	}
+
+	public void clearIterators()
+	{
+		navModel.getIterators().clear();
+		for(ScattererGroupInstanceILS sgi : navModel.getScattererGroupInstances())
+			sgi.isIterating(false);
+		onNPPMParameterModified(this);
+	}
+
+	/**
+	 * Runs the model's iterators, the first along x, the second (if any) along y: one calculation a
+	 * step (deck  <prefix>_iteration.dat), analysed in the iteration plot; the values are restored.
+	 */
+	public void runIteration()
+	{
+		ArrayList<IFaceIterable> its = navModel.getIterators();
+		if(its.isEmpty())
+			return;
+		IFaceIterable x = its.get(0), y = its.size() > 1 ? its.get(1) : null;
+		NPPM model = navModel;
+		HashMap<Object, HashMap<Object, SimulationResults>> dataset = new LinkedHashMap<Object, HashMap<Object, SimulationResults>>();
+		Runnable run = () -> {
+			x.sync();
+			if(y != null)
+				y.sync();
+			do
+			{
+				HashMap<Object, SimulationResults> column = dataset.computeIfAbsent(x.getCurrentValue(), k -> new LinkedHashMap<Object, SimulationResults>());
+				do
+				{
+					Object yValue = y == null ? (Object)0.0 : y.getCurrentValue();
+					ILSCalcQueue q = new ILSCalcQueue();
+					q.addDefaultInstanceToQueue(datFilePath, datFilePrefix + "_iteration", model, (sr, prefix, path, ref0) -> column.put(yValue, sr));
+					q.process();
+				}
+				while(y != null && !y.nextIteration());
+			}
+			while(!x.nextIteration());
+			x.unsync();
+			if(y != null)
+				y.unsync();
+			EventQueue.invokeLater(() -> {
+				IterationPlotChartFrame2D frame = new IterationPlotChartFrame2D("Iteration", model, dataset, x, y);
+				frame.pack();
+				frame.setVisible(true);
+			});
+		};
+		if(SELVINIAApp.getSingleThreadOverride())
+			run.run();
+		else
+			new Thread(run).start();
+	}
+
 	private JPanel mainPanel;
 	private JTabbedPane mainTabs;
 	private JPanel modelPanel;
@@ -429,6 +556,8 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	private JCheckBoxMenuItem plotReferenceTrueNorthMenuItem;
 	private JCheckBoxMenuItem analyzeFixedPointAsOrbitalMenuItem;
 	private JMenu scatterersMenu;
+	private JMenu iterateMenu;
+	private JMenuItem groundElevationIteratorMenuItem;
 	private JTable scattererTable;
 	private JButton addScattererButton;
 	private JMenu runMenu;

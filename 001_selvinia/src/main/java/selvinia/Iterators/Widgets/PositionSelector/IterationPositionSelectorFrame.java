@@ -161,6 +161,7 @@ public class IterationPositionSelectorFrame extends JFrame implements IFacePullF
      * @param args an array of {@link java.lang.String} objects.
      */
     public static void main(String args[]) {
+        java.beans.Beans.setDesignTime(true); // alone, without SELVINIAApp launched: BSAF hands out the application's resources
         try {
             for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
                 if ("Nimbus".equals(info.getName())) {
