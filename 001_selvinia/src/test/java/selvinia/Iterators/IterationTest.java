@@ -142,9 +142,8 @@ public class IterationTest extends SwingJUnitTestCase
 		File cas = new File(tmp.getRoot(), "points.cas");
 		popup(p, "Save to CAS...");
 		choose(cas);
-		SELVINIATestApp.waitFor("saved", cas::exists);
+		SELVINIATestApp.waitFor("a line per point saved", () -> Files.readAllLines(cas.toPath()).size() == 5);
 		List<String> lines = Files.readAllLines(cas.toPath());
-		assertEquals(5, lines.size());
 		assertTrue(lines.get(4), lines.get(4).startsWith("point4=10.0,0.0,"));
 	}
 
@@ -172,7 +171,7 @@ public class IterationTest extends SwingJUnitTestCase
 		sel.button("buttonSaveSelection").click();
 
 		IterationPlotPanel2D p = runIteration();
-		int n = (int)(Math.ceil((r.get(1).floatValue() - r.get(0).floatValue()) / 20) + 1) * (int)(Math.ceil((r.get(3).floatValue() - r.get(2).floatValue()) / 10) + 1);
+		int n = (int)((r.get(1) - r.get(0)) / 20 + 1) * (int)((r.get(3) - r.get(2)) / 10 + 1); //grid points within the region
 		assertEquals(n, p.getCache().size());
 		assertEquals(n, p.getCache().stream().map(a -> a.getX() + "," + a.getY()).distinct().count());
 		assertEquals(0.0, sgi.getOffsetFt().x + sgi.getOffsetFt().y, 0);

@@ -1,5 +1,7 @@
 package selvinia.Iterators.Widgets;
 
+import java.util.ArrayList;
+
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -35,14 +37,11 @@ public class IterationPlotStatusPanel extends JPanel
 		for(IFaceIterable it : new IFaceIterable[]{ frame.getXAxisIterator(), frame.getYAxisIterator() })
 			if(it != null)
 				add(new JLabel(it.toStringForTable()));
+		ArrayList<SimulationResultsAnalysis2D> points = ((IterationPlotPanel2D)frame.getChartPanel()).getCache();
 		double max = 0;
-		int n = 0;
-		for(SimulationResultsAnalysis2D a : ((IterationPlotPanel2D)frame.getChartPanel()).getCache())
-		{
+		for(SimulationResultsAnalysis2D a : points)
 			max = Math.max(max, a.getMaxError());
-			n++;
-		}
-		add(new JLabel("Points: " + n));
+		add(new JLabel("Points: " + points.size()));
 		add(new JLabel(String.format("Largest %s: %.3f", errorName(), max)));
 		revalidate();
 	}

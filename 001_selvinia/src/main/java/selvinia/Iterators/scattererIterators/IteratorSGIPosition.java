@@ -8,7 +8,8 @@ import javax.swing.JLabel;
 import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
 
 /**
- * Steps a scatterer group instance's x or y offset (ft, deck frame) from start to stop by increment.
+ * Steps a scatterer group instance's x or y offset (ft, deck frame) from start by increment as far
+ * as stop.
  */
 public class IteratorSGIPosition extends IteratorStartStopIncSGI
 {
@@ -36,7 +37,7 @@ public class IteratorSGIPosition extends IteratorStartStopIncSGI
 	@Override
 	public boolean nextIteration()
 	{
-		if(increment <= 0 || get() >= stop)
+		if(increment <= 0 || get() + increment > stop + 1e-3)
 		{
 			set(start);
 			return true;
@@ -86,7 +87,7 @@ public class IteratorSGIPosition extends IteratorStartStopIncSGI
 	public boolean hasDefault()
 	{
 		double k = (original - start) / increment;
-		return original <= stop && Math.abs(k - Math.rint(k)) < 1e-5 && k >= 0;
+		return original <= stop + 1e-3 && k >= 0 && Math.abs(k - Math.rint(k)) < 1e-5;
 	}
 
 	@Override
