@@ -380,12 +380,13 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	 */
 	private void showScatterers()
 	{
+		boolean ils = navModel instanceof NPPMLocalizerOrGlidelsope;
+		scatterersMenu.setEnabled(ils);
+		addScattererButton.setEnabled(ils);
 		groundElevationIteratorMenuItem.setEnabled(navModel instanceof NPPMVOR);
-		if(!(navModel instanceof NPPMLocalizerOrGlidelsope))
+		if(!ils)
 		{
-			scattererTable.setModel(new DefaultTableModel());
-			scatterersMenu.setEnabled(false);
-			addScattererButton.setEnabled(false);
+			scattererTable.setModel(new DefaultTableModel()); //the table's lat/lon is about an ILS runway
 			return;
 		}
 		new SSGTableModelLatLon(scattererTable, navModel).onCreateAfterModelInit();
@@ -395,9 +396,6 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 			v.setNumDecimalPlaces(c <= SSGTableModelLatLon.LON ? 7 : 2);
 			scattererTable.getColumnModel().getColumn(c).setCellEditor(new SSGTableCellEditor(v));
 		}
-		boolean ils = navModel instanceof NPPMLocalizerOrGlidelsope;
-		scatterersMenu.setEnabled(ils);
-		addScattererButton.setEnabled(ils);
 	}
 
 	/**
