@@ -97,6 +97,7 @@ public class IterationTest extends SwingJUnitTestCase
 
 	private IterationPlotPanel2D runIteration()
 	{
+		main.focus(); //back from the selector's frame
 		menu("iterateMenu", "runIterationMenuItem");
 		FrameFixture f = JMWindowFinder.findFrame(IterationPlotChartFrame2D.class).withTimeout(20000).using(robot());
 		return (IterationPlotPanel2D)((IterationPlotChartFrame2D)f.target()).getChartPanel();
