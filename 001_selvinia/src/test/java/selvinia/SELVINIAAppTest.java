@@ -145,7 +145,10 @@ public class SELVINIAAppTest extends SwingJUnitTestCase
 			assertFalse(fr instanceof LicenseWindow && fr.isShowing());
 		robot().cleanUp();
 
-		LicenseWindow.main(new String[0]);
-		JMWindowFinder.findFrame(LicenseWindow.class).using(robot()).button(ButtonMatchers.button("Do Not Accept")).requireVisible();
+		Process alone = java(LicenseWindow.class.getName()); //on its own, as the README starts it: the window stays open
+		assertFalse(alone.waitFor(5, java.util.concurrent.TimeUnit.SECONDS));
+		String out = new String(alone.getInputStream().readNBytes(alone.getInputStream().available()));
+		alone.destroy();
+		assertFalse(out, out.contains("Exception"));
 	}
 }

@@ -229,6 +229,7 @@ public class LicenseWindow extends javax.swing.JFrame {
     }//GEN-LAST:event_butDeclineActionPerformed
 
     public static void main(String args[]) {
+        java.beans.Beans.setDesignTime(true); // alone, without SELVINIAApp launched: BSAF hands out the application's resources
         try {
             for (javax.swing.UIManager.LookAndFeelInfo info : javax.swing.UIManager.getInstalledLookAndFeels()) {
                 if ("Nimbus".equals(info.getName())) {
