@@ -316,36 +316,18 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 
 		optionsMenu = new JMenu("Options");
 		optionsMenu.setName("optionsMenu");
-		JCheckBoxMenuItem fixedPrecision = new JCheckBoxMenuItem("Fixed Precision ILS");
-		fixedPrecision.setName("fixedPrecisionILSMenuItem");
+		JCheckBoxMenuItem fixedPrecision = option("fixedPrecisionILSMenuItem", "Fixed Precision ILS");
 		fixedPrecision.addActionListener(e -> fixedPrecisionILS = fixedPrecision.isSelected());
-		optionsMenu.add(fixedPrecision);
-		JCheckBoxMenuItem flyRelative = new JCheckBoxMenuItem("Fly Relative to SELVINIA");
-		flyRelative.setName("flyRelativeToSelviniaMenuItem");
+		JCheckBoxMenuItem flyRelative = option("flyRelativeToSelviniaMenuItem", "Fly Relative to SELVINIA");
 		flyRelative.addActionListener(e -> flyRelativeToSelvinia = flyRelative.isSelected());
-		optionsMenu.add(flyRelative);
-		plotReferenceTrueNorthMenuItem = new JCheckBoxMenuItem("Plot Reference True North");
-		plotReferenceTrueNorthMenuItem.setName("plotReferenceTrueNorthMenuItem");
-		optionsMenu.add(plotReferenceTrueNorthMenuItem);
-		analyzeFixedPointAsOrbitalMenuItem = new JCheckBoxMenuItem("Analyze Fixed Point as Orbital");
-		analyzeFixedPointAsOrbitalMenuItem.setName("analyzeFixedPointAsOrbitalMenuItem");
-		optionsMenu.add(analyzeFixedPointAsOrbitalMenuItem);
-		JCheckBoxMenuItem axesPersistance = new JCheckBoxMenuItem("Use Axes Persistence");
-		axesPersistance.setName("useAxesPersistanceMenuItem");
+		plotReferenceTrueNorthMenuItem = option("plotReferenceTrueNorthMenuItem", "Plot Reference True North");
+		analyzeFixedPointAsOrbitalMenuItem = option("analyzeFixedPointAsOrbitalMenuItem", "Analyze Fixed Point as Orbital");
+		JCheckBoxMenuItem axesPersistance = option("useAxesPersistanceMenuItem", "Use Axes Persistence");
 		axesPersistance.addActionListener(e -> useAxesPersistance = axesPersistance.isSelected());
-		optionsMenu.add(axesPersistance);
-		invertXAxesMenuItem = new JCheckBoxMenuItem("Invert X Axes");
-		invertXAxesMenuItem.setName("invertXAxesMenuItem");
-		optionsMenu.add(invertXAxesMenuItem);
-		invertYAxesMenuItem = new JCheckBoxMenuItem("Invert Y Axes");
-		invertYAxesMenuItem.setName("invertYAxesMenuItem");
-		optionsMenu.add(invertYAxesMenuItem);
-		defaultReference0MenuItem = new JCheckBoxMenuItem("Tolerances About 0");
-		defaultReference0MenuItem.setName("defaultReference0MenuItem");
-		optionsMenu.add(defaultReference0MenuItem);
-		entireRunBiasMenuItem = new JCheckBoxMenuItem("Tolerances About the Whole Run's Alignment");
-		entireRunBiasMenuItem.setName("entireRunBiasMenuItem");
-		optionsMenu.add(entireRunBiasMenuItem);
+		invertXAxesMenuItem = option("invertXAxesMenuItem", "Invert X Axes");
+		invertYAxesMenuItem = option("invertYAxesMenuItem", "Invert Y Axes");
+		defaultReference0MenuItem = option("defaultReference0MenuItem", "Tolerances About 0");
+		entireRunBiasMenuItem = option("entireRunBiasMenuItem", "Tolerances About the Whole Run's Alignment");
 		ButtonGroup categories = new ButtonGroup();
 		for(ZoneRangeCalculator.Category c : ZoneRangeCalculator.Category.values())
 		{
@@ -400,6 +382,15 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 
 		setComponent(mainPanel);
 		setMenuBar(menuBar);
+	}
+
+	/** A check box item of the Options menu. */
+	private JCheckBoxMenuItem option(String name, String text)
+	{
+		JCheckBoxMenuItem item = new JCheckBoxMenuItem(text);
+		item.setName(name);
+		optionsMenu.add(item);
+		return item;
 	}
 
 	private static JMenuItem menuItem(String name, String text, Runnable action)
