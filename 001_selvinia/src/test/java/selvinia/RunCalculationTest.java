@@ -16,14 +16,10 @@ import org.assertj.swing.fixture.FrameFixture;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import EvlaVan.SwingElements.Finder.JMWindowFinder;
-import EvlaVan.SwingElements.JMFrameFixture;
 import EvlaVan.SwingElements.Matcher.DialogMatchers;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
 import EvlaVan.Testers.Directory;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
@@ -35,21 +31,8 @@ import selvinia.DataStructures.Traces.PreTrace;
  * Running the open model from the Run menu with the stand-in engine: each navaid kind's plot opens
  * with the model's traces and the run's dated folder is written; a difference run; the error dialogs.
  */
-public class RunCalculationTest extends SwingJUnitTestCase
+public class RunCalculationTest extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
-	@Override
-	protected void prepare()
-	{
-		main = SELVINIATestApp.launch(robot());
-	}
-
-	private SELVINIAView view() { return SELVINIAApp.getSELVINIAView(); }
-
 	/**
 	 * A new model of the kind, its deck in a new folder. The deck is named like a run's folder (and
 	 * older than any run) so the folder holds only date-named entries, as EvlaVan's tester expects.

@@ -11,15 +11,10 @@ import java.util.ArrayList;
 
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.JFileChooserFixture;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import EvlaVan.SwingElements.JMFrameFixture;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
-import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
-import selvinia.SELVINIAView;
+import selvinia.SELVINIATestCase;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.FacilityInfo.FIVOR;
 import selvinia.DataStructures.FlightParameters.CustomFlightPathTest;
@@ -31,21 +26,8 @@ import selvinia.DataStructures.FlightParameters.FPVORFlight;
  * The navaid models through the running main view: new models of each kind, their flights,
  * and the .dat deck saved and opened again.
  */
-public class NPPMTest extends SwingJUnitTestCase
+public class NPPMTest extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
-	@Override
-	protected void prepare()
-	{
-		main = SELVINIATestApp.launch(robot());
-	}
-
-	private SELVINIAView view() { return SELVINIAApp.getSELVINIAView(); }
-
 	private JFileChooserFixture chooser(String menuItem)
 	{
 		main.menuItem("fileMenu").click();

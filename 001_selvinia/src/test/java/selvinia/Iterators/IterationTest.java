@@ -24,14 +24,10 @@ import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.FrameFixture;
 import org.assertj.swing.fixture.JPanelFixture;
 import org.jfree.chart.ChartRenderingInfo;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import EvlaVan.SwingElements.Finder.JMWindowFinder;
-import EvlaVan.SwingElements.JMFrameFixture;
 import EvlaVan.SwingElements.Matcher.DialogMatchers;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
@@ -48,29 +44,15 @@ import selvinia.Iterators.Widgets.Plots.ChartFrames.IterationPlotChartFrame2D;
 import selvinia.Iterators.Widgets.Plots.PlotPanels.IterationPlotPanel2D;
 import selvinia.Iterators.Widgets.PositionSelector.IterationPositionSelectorFrame;
 import selvinia.Iterators.scattererIterators.IteratorSGIGroundElevation;
-import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
-import selvinia.SELVINIAView;
+import selvinia.SELVINIATestCase;
 
 /**
  * Sensitivity analysis through the main view's Iterate menu: ground elevation and position
  * iterations, the iteration plot, its CAS file, background image and legends; the iterators' steps.
  */
-public class IterationTest extends SwingJUnitTestCase
+public class IterationTest extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
-	@Override
-	protected void prepare()
-	{
-		main = SELVINIATestApp.launch(robot());
-	}
-
-	private SELVINIAView view() { return SELVINIAApp.getSELVINIAView(); }
-
 	private void menu(String menu, String item)
 	{
 		main.menuItem(menu).click();

@@ -17,39 +17,26 @@ import org.assertj.swing.finder.JFileChooserFinder;
 import org.assertj.swing.fixture.JFileChooserFixture;
 import org.assertj.swing.fixture.JTableFixture;
 import org.assertj.swing.edt.GuiActionRunner;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import EvlaVan.SwingElements.Finder.JMWindowFinder;
 import EvlaVan.SwingElements.Finder.TableCellFinders;
 import EvlaVan.SwingElements.JMFrameFixture;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
 import TestUtilities.TableHelpers;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.StrValPair;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
+import selvinia.SELVINIATestCase;
 import selvinia.SGEditor;
 
 /**
  * Scatterer plate files, the scatterer group editor and the scatterer instances table, through
  * the running main view; plates in latitude/longitude and placed around the facility.
  */
-public class ScatterersTest extends SwingJUnitTestCase
+public class ScatterersTest extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
-	@Override
-	protected void prepare()
-	{
-		main = SELVINIATestApp.launch(robot());
-	}
-
 	private static String plate(double xA, double yA, double xB, double yB)
 	{
 		return "SP\tP\tM\n\t" + xA + "\t" + yA + "\t" + xB + "\t" + yB + "\n\t0.0\t20.0\t0.0\tplate\n";

@@ -12,15 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.FrameFixture;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import EvlaVan.SwingElements.Finder.JMWindowFinder;
-import EvlaVan.SwingElements.JMFrameFixture;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
+import selvinia.SELVINIATestCase;
 import selvinia.SELVINIAView;
 import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.FacilityInfo.FIVOR;
@@ -33,17 +30,12 @@ import selvinia.DataStructures.Traces.Results.SimulationResultsVOR;
  * A VOR: its facility and inspection flights in the main view, its runs' plots and .PTS files,
  * and the FAA analysis figures on a trace whose answer is known.
  */
-public class VORTest extends SwingJUnitTestCase
+public class VORTest extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
 	@Override
 	protected void prepare()
 	{
-		main = SELVINIATestApp.launch(robot());
+		super.prepare();
 		main.menuItem("fileMenu").click();
 		main.menuItem("newVORMenuItem").click();
 		SELVINIAApp.getSELVINIAView().datFilePath = tmp.getRoot().getPath() + File.separator;

@@ -15,18 +15,14 @@ import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import EvlaVan.SwingElements.Finder.JMWindowFinder;
-import EvlaVan.SwingElements.JMFrameFixture;
-import EvlaVan.TestFramework.SwingJUnitTestCase;
 import selvinia.DataStructures.FlightParameters.FPILS3Approach;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator.TolerenceBias;
 import selvinia.SELVINIAApp;
-import selvinia.SELVINIATestApp;
+import selvinia.SELVINIATestCase;
 
 /**
  * A localizer's back course and a glide slope's front course ILS-3 approach, run from the Run menu
@@ -35,19 +31,8 @@ import selvinia.SELVINIATestApp;
  * II +-20 uA from the threshold to Point B, about the CDI's average over the mile before Point B
  * (FAA) or over the whole run, and the course line at 0.
  */
-public class XYLineChartNAVAIDILS3Test extends SwingJUnitTestCase
+public class XYLineChartNAVAIDILS3Test extends SELVINIATestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private JMFrameFixture main;
-
-	@Override
-	protected void prepare()
-	{
-		main = SELVINIATestApp.launch(robot());
-	}
-
 	@Test
 	public void approachPlotsDrawTheZone3TolerancesOfTheCategoryAboutTheAlignment() throws Exception
 	{
