@@ -55,7 +55,7 @@ public class SELVINIATestApp extends SELVINIAApp
 
 	public interface Check { boolean ok() throws Exception; }
 
-	/** Waits up to 20 s until the check holds. */
+	/** Waits up to 20 s until the check holds, read on the event thread between its events (never in the middle of one). */
 	public static void waitFor(String what, Check check)
 	{
 		Pause.pause(new Condition(what)
@@ -63,7 +63,7 @@ public class SELVINIATestApp extends SELVINIAApp
 			@Override
 			public boolean test()
 			{
-				try { return check.ok(); } catch(Exception e) { return false; }
+				try { return GuiActionRunner.execute(check::ok); } catch(Exception e) { return false; }
 			}
 		}, Timeout.timeout(20000));
 	}

@@ -55,12 +55,13 @@ public class NPPMTest extends SELVINIATestCase
 		FPVORFlight radial = new FPVORFlight();
 		radial.setFlightType("Radial");
 		radial.setStartRadialDeg(90);
+		radial.setEndRadialDeg(90); //as the panel's flight type controller sets a radial when it shows it
 		FPVORFlight orbital = new FPVORFlight();
 		orbital.setTrueNorth(true);
 		((FPVOR)vor.getFlightParameters()).getFlights().add(radial);
 		((FPVOR)vor.getFlightParameters()).getFlights().add(orbital);
 		String deck = vor.toStringToILSCalc();
-		assertTrue(deck, deck.contains("\n2\t82.5\t40.0\t500.0\t352.5\t0.1\t50.0\t0.1\n1\t0.0\t10.0\t3000.0\t360.0\t10.0\t3000.0\t1.0\n"));
+		assertTrue(deck, deck.contains("\n2\t82.5\t40.0\t500.0\t82.5\t0.1\t50.0\t0.1\n1\t0.0\t10.0\t3000.0\t360.0\t10.0\t3000.0\t1.0\n"));
 
 		File dat = new File(tmp.getRoot(), "vor.dat");
 		saveAs(dat);
