@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.FacilityInfo.FIVOR;
 import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.FlightParameters.FPUserDefinedApproach;
 import selvinia.DataStructures.FlightParameters.FPVOR;
@@ -94,16 +95,15 @@ public class SimulationResults
 		boolean orbital = getDomainUnit().equals("Degrees");
 		boolean back = nppm.getFlightParameters() instanceof FPLocalizerOrGlideslope
 			&& ((FPLocalizerOrGlideslope)nppm.getFlightParameters()).getApproachType().equals("back");
-		double azimuth = 0;
 		for(int i = 0; i < numFlightPoints; i++)
 		{
 			String[] v = lines.get(i + 2).split("\t");
 			double x = Double.parseDouble(v[0]), y = Double.parseDouble(v[1]), domain;
-			if(orbital) //the azimuth in the left handed VOR frame, continued past 360
+			if(orbital) //the azimuth in the left handed VOR frame, referenced to the north the plot names, within 0-360
 			{
-				double a = Math.toDegrees(Math.atan2(-y, x));
-				azimuth = i == 0 ? (a + 360) % 360 : azimuth + ((a - azimuth) % 360 + 540) % 360 - 180;
-				domain = azimuth;
+				double a = Math.toDegrees(Math.atan2(-y, x))
+					- (SELVINIAApp.getSELVINIAView().getPlotReferenceTrueNorth() ? 0 : ((FIVOR)nppm.getFacilityInfo()).getMagneticVariationDegrees());
+				domain = (a % 360 + 360) % 360;
 			}
 			else if(nppm instanceof NPPMVOR)
 				domain = Math.hypot(x, y) / 6076.11549;

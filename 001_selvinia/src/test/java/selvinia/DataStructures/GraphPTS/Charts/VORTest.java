@@ -94,17 +94,64 @@ public class VORTest extends SELVINIATestCase
 			for(SELVINIAView.VORFilter filter : SELVINIAView.VORFilter.values())
 			{
 				SELVINIAApp.getSELVINIAView().vorFilter = filter;
-				main.menuItem("runMenu").click();
-				main.menuItem("runMenuItem").click();
-				FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
-				XYLineChartSELVINIA c = (XYLineChartSELVINIA)((ChartFrameSELVINIA)f.target()).getChartPanel().getChart();
-				f.close();
+				XYLineChartSELVINIA c = run();
 				assertTrue(c.drawBox);
 				assertTrue(c.roughness.getItemCount() > 0 && (type.equals("Orbital") || c.bends.getItemCount() > 0));
 				File pts = new File(tmp.getRoot(), "untitled." + type.toLowerCase() + ".PTS");
 				assertEquals(c.main.getItemCount() + 1, Files.readAllLines(pts.toPath()).size());
 			}
 			main.button("removeFlightButton").click();
+		}
+	}
+
+	/** runs the model and returns the chart its plot frame shows (the frame closed) */
+	private XYLineChartSELVINIA run()
+	{
+		main.menuItem("runMenu").click();
+		main.menuItem("runMenuItem").click();
+		FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
+		XYLineChartSELVINIA c = (XYLineChartSELVINIA)((ChartFrameSELVINIA)f.target()).getChartPanel().getChart();
+		f.close();
+		return c;
+	}
+
+	/** types the value into the field, once it has the focus (leaving the last field shows the flight's values again) */
+	private void enter(String field, String value)
+	{
+		main.textBox(field).click();
+		main.textBox(field).deleteText().enterText(value + "\n");
+	}
+
+	@Test
+	public void aRadialTooShortForTheFIAPAFilterOpensItsPlotWithoutTheAnalysis() throws Exception
+	{
+		main.button("addFlightButton").click();
+		main.comboBox("flightTypeComboBox").selectItem("Radial");
+		enter("startRangeTextField", "2");
+		enter("endRangeTextField", "25");
+		File pts = new File(tmp.getRoot(), "untitled.radial.PTS");
+		SELVINIAApp.getSELVINIAView().vorFilter = SELVINIAView.VORFilter.FIAPA;
+		XYLineChartSELVINIA c = run();
+		assertEquals(231, c.main.getItemCount());
+		assertTrue(!c.drawBox && !pts.exists());
+		SELVINIAApp.getSELVINIAView().vorFilter = SELVINIAView.VORFilter.FAA_OLD;
+		assertTrue(run().drawBox && pts.exists());
+	}
+
+	@Test
+	public void anOrbitIsPlottedAgainstTheAzimuthTheLabelNamesWithin0To360() throws Exception
+	{
+		GuiActionRunner.execute(() -> { ((FIVOR)SELVINIAApp.getSELVINIAView().navModel.getFacilityInfo()).setMagneticVariationDegrees(-5); return null; });
+		main.button("addFlightButton").click();
+		enter("endRadialTextField", "359");
+		for(double first : new double[]{0, 355}) //magnetic north; then Options > Plot Reference True North
+		{
+			XYLineChartSELVINIA c = run();
+			assertEquals(first, c.main.getX(0).doubleValue(), 1e-6);
+			assertEquals((first + 359) % 360, c.main.getX(c.main.getItemCount() - 1).doubleValue(), 1);
+			assertTrue(c.main.getMinX() >= 0 && c.main.getMaxX() < 360);
+			main.menuItem("optionsMenu").click();
+			main.menuItem("plotReferenceTrueNorthMenuItem").click();
 		}
 	}
 

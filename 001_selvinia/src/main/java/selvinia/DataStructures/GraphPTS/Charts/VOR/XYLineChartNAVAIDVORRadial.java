@@ -50,7 +50,7 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 
 		alignmentValue = sr.getAlignmentAverage(0, ZoneRangeCalculator.InspectionArea.FAA);
 
-		if (sr.getNumFlightPoints() > 152) {
+		if (sr.getNumFlightPoints() > (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FIAPA ? 300 + 4 : 152)) {
 
 			calculateBends();
 			calculateRoughness();
