@@ -95,6 +95,36 @@ public class RunCalculationTest extends SELVINIATestCase
 		}
 	}
 
+	/** the largest difference of the runs' first traces (the CDI, uA) */
+	private static double cdiDiff(List<XYSeries> a, List<XYSeries> b)
+	{
+		double d = 0;
+		for(int i = 0; i < a.get(0).getItemCount(); i++)
+			d = Math.max(d, Math.abs(a.get(0).getY(i).doubleValue() - b.get(0).getY(i).doubleValue()));
+		return d;
+	}
+
+	@Test
+	public void aPlateGroupNearTheCourseChangesALocalizersTracesAndMovingItChangesThemAgain() throws Exception
+	{
+		newModel("newLocalizerMenuItem");
+		run("runMenuItem", null);
+		List<XYSeries> without = plotted();
+		File psc = tmp.newFile("hangar.psc");
+		Files.write(psc.toPath(), ("CM " + psc + "   hangar wall\nSP\tP\tM\n\t1000.0\t400.0\t1200.0\t400.0\n\t0.0\t40.0\t0.0\twall\n").getBytes());
+		main.tabbedPane("mainTabs").selectTab("Scatterers");
+		main.button("addScattererButton").click();
+		SELVINIATestApp.approve(main.fileChooser(), psc);
+		SELVINIATestApp.waitFor("placed", () -> view().navModel.getScattererGroupInstances().size() == 1);
+		run("runMenuItem", null);
+		List<XYSeries> with = plotted();
+		GuiActionRunner.execute(() -> view().navModel.getScattererGroupInstances().get(0).setOffsetFt(new Vec3(0, 0, 15)));
+		run("runMenuItem", null);
+		List<XYSeries> moved = plotted();
+		assertTrue(cdiDiff(without, with) > 0.5);
+		assertTrue(cdiDiff(with, moved) > 0.5);
+	}
+
 	@Test
 	public void differenceOfADeckAgainstItselfPlotsZeroTraces() throws Exception
 	{

@@ -106,6 +106,7 @@ public class IterationTest extends SELVINIATestCase
 	{
 		FPVORFlight radial = GuiActionRunner.execute(() -> new FPVORFlight());
 		radial.setFlightType("Radial");
+		radial.setStartRadialDeg(45); //off the plate's bearing (north): its wave moves the bearing
 		ScattererGroupInstanceVOR sgi = (ScattererGroupInstanceVOR)newModelIterating("newVORMenuItem", "groundElevationIteratorMenuItem");
 		((FPVOR)view().navModel.getFlightParameters()).getFlights().add(radial);
 		DialogFixture d = WindowFinder.findDialog(DialogMatchers.containsTitle("Ground Elevation Iterator")).withTimeout(20000).using(robot());
@@ -121,13 +122,15 @@ public class IterationTest extends SELVINIATestCase
 		assertEquals(List.of(-10.0, -5.0, 0.0, 5.0, 10.0), xs);
 		assertEquals(5, p.getChart().getXYPlot().getDataset().getItemCount(0));
 		assertEquals(0.0, sgi.getGroundElevation(), 0);
+		assertEquals(5, p.getCache().stream().map(a -> a.getMaxError()).distinct().count()); //the plate's height changes the bearing error
 
 		File cas = new File(tmp.getRoot(), "points.cas");
 		popup(p, "Save to CAS...");
 		choose(cas);
 		SELVINIATestApp.waitFor("a line per point saved", () -> Files.readAllLines(cas.toPath()).size() == 5);
 		List<String> lines = Files.readAllLines(cas.toPath());
-		assertTrue(lines.get(4), lines.get(4).startsWith("point4=10.0,0.0,"));
+		for(int i = 0; i < 5; i++)
+			assertEquals("point" + i + "=" + p.getCache().get(i), lines.get(i));
 	}
 
 	@Test
@@ -157,6 +160,7 @@ public class IterationTest extends SELVINIATestCase
 		int n = (int)((r.get(1) - r.get(0)) / 20 + 1) * (int)((r.get(3) - r.get(2)) / 10 + 1); //grid points within the region
 		assertEquals(n, p.getCache().size());
 		assertEquals(n, p.getCache().stream().map(a -> a.getX() + "," + a.getY()).distinct().count());
+		assertTrue(p.getCache().stream().map(a -> a.getMaxError()).distinct().count() > n / 2); //the plate's place changes the CDI
 		assertEquals(0.0, sgi.getOffsetFt().x + sgi.getOffsetFt().y, 0);
 
 		popup(p, "Add Background Image");
