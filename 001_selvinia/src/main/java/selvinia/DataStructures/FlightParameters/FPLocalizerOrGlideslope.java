@@ -6,6 +6,7 @@ import Geom.Vec3;
 
 import java.util.ArrayList;
 
+import selvinia.DataStructures.FacilityInfo.FILocalizer;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 
 /**
@@ -32,6 +33,15 @@ public abstract class FPLocalizerOrGlideslope extends FlightParameters
 	public void setApproachTypeToBackCourse() { approachType = "back"; }
 
 	public NAVAIDUtil.FlightParamAnalysisType getFlightParamAnalysisType() { return analysisType; }
+
+	/**
+	*	the foot of the course array (ft): behind the runway end (localizer) or from the threshold (glide slope), at its offset
+	*/
+	public Vec3 getAntennaPosFt()
+	{
+		double setbackFt = fi.getAntennaArray().getAADataCourse().getSetBackFt();
+		return new Vec3(-setbackFt - (fi instanceof FILocalizer ? fi.getRunway().getRwyLenFt() : 0), fi.getAntennaArray().getAADataCourse().getOffsetFt(), 0);
+	}
 
 	/**
 	*	shifts the generated points to the facility's antenna (none by default)

@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.FlightParameters.FPILS1ClearanceOrbit;
+import selvinia.DataStructures.FlightParameters.FPILS2ConstantAltitudeApproach;
 import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.FlightParameters.FPUserDefinedApproach;
 import selvinia.DataStructures.FlightParameters.FPVOR;
@@ -109,6 +111,10 @@ public class SimulationResults
 				domain = Math.hypot(x, y) / 6076.11549;
 			else if(back) //from the back course's threshold, the runway's far end
 				domain = (-x - ((FILocalizerOrGlideslope)nppm.getFacilityInfo()).getRunway().getRwyLenFt()) / 6076.11549;
+			else if(nppm.getFlightParameters() instanceof FPILS1ClearanceOrbit) //the azimuth about the antenna
+				domain = ((FPILS1ClearanceOrbit)nppm.getFlightParameters()).getAzimuthAngDeg(x, y);
+			else if(nppm.getFlightParameters() instanceof FPILS2ConstantAltitudeApproach) //the elevation seen from the antenna
+				domain = ((FPILS2ConstantAltitudeApproach)nppm.getFlightParameters()).getElevationAngDeg(x, y, Double.parseDouble(v[2]));
 			else
 				domain = x / 6076.11549;
 			for(int j = 0; j < flatTraces.size(); j++)
