@@ -2,29 +2,40 @@ package selvinia.GUI;
 
 import GUI.NAVAIDInputVerifier;
 
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import selvinia.DataStructures.FacilityInfo.AntennaArray;
 import selvinia.DataStructures.FacilityInfo.FIGlideslope;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
+import selvinia.DataStructures.FlightParameters.FPILS1ClearanceOrbit;
+import selvinia.DataStructures.FlightParameters.FPILS2ConstantAltitudeApproach;
 import selvinia.DataStructures.FlightParameters.FPILS3Approach;
+import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.GUI.Controllers.CLValue;
 import selvinia.GUI.Controllers.GlideSlopeCTRL.CLGSArrayTypeCO;
 import selvinia.GUI.Controllers.GlideSlopeCTRL.CLGSMainOffsetCOCL;
+import selvinia.SELVINIAApp;
 
 /**
  * The main view's panel for a localizer or glide slope model: for a glide slope its antenna array
- * (type, course offset, clearance array), and the ILS-3 approach flight's values.
+ * (type, course offset, clearance array), and the flight (ILS-3 approach, clearance orbit or constant
+ * altitude approach) with the chosen flight's values.
  */
 public class ILSPanel extends ModelPanel
 {
     protected NPPMLocalizerOrGlidelsope navModel;
     public CLGSArrayTypeCO arrayType;
+
+    /** The flights the panel offers. */
+    protected static final String[] FLIGHTS = {"ILS-3 Approach", "Clearance Orbit", "Constant Altitude Approach"};
 
     public ILSPanel(NPPMLocalizerOrGlidelsope navModel)
     {
@@ -54,23 +65,62 @@ public class ILSPanel extends ModelPanel
             controllers.addAll(Arrays.asList(arrayType, mainOffset));
         }
 
+        FPLocalizerOrGlideslope fp = (FPLocalizerOrGlideslope)navModel.getFlightParameters();
+        FPILS3Approach ap = fp instanceof FPILS3Approach ? (FPILS3Approach)fp : new FPILS3Approach(fi);
+        FPILS1ClearanceOrbit orbit = fp instanceof FPILS1ClearanceOrbit ? (FPILS1ClearanceOrbit)fp : new FPILS1ClearanceOrbit(fi);
+        FPILS2ConstantAltitudeApproach level = fp instanceof FPILS2ConstantAltitudeApproach ? (FPILS2ConstantAltitudeApproach)fp : new FPILS2ConstantAltitudeApproach(fi);
+        FPLocalizerOrGlideslope[] flights = {ap, orbit, level};
+        JComboBox flight = new JComboBox(FLIGHTS);
+        add("flightComboBox", "Flight", flight);
+        CardLayout shown = new CardLayout();
+        JPanel cards = new JPanel(shown);
+        add(cards, BorderLayout.CENTER);
+        ModelPanel a = flightFields(cards, FLIGHTS[0]), o = flightFields(cards, FLIGHTS[1]), c = flightFields(cards, FLIGHTS[2]);
+
         JComboBox course = new JComboBox(new String[]{"front", "back"});
-        add("approachCourseComboBox", "Approach Course", course);
-        course.setSelectedItem(ap().getApproachType());
+        a.add("approachCourseComboBox", "Approach Course", course);
+        course.setSelectedItem(ap.getApproachType());
         course.addActionListener(e -> {
             if(course.getSelectedItem().equals("back"))
-                ap().setApproachTypeToBackCourse();
+                ap.setApproachTypeToBackCourse();
             else
-                ap().setApproachTypeToFrontCourse();
+                ap.setApproachTypeToFrontCourse();
         });
-        value(navModel, "rangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> ap().getRangeAtStartFt(), v -> ap().setRangeAtStartFt(v));
-        value(navModel, "rangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> ap().getRangeAtStopFt(), v -> ap().setRangeAtStopFt(v));
-        value(navModel, "linearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> ap().getLinearIncFt(), v -> ap().setLinearIncFt(v));
-        value(navModel, "elevationAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> ap().getElevationAngDeg(), v -> ap().setElevationAngDeg(v));
-        value(navModel, "altAtThresholdTextField", "Altitude at Threshold", new NAVAIDInputVerifier(), "ft", () -> ap().getAltAtThresholdFt(), v -> ap().setAltAtThresholdFt(v));
+        a.value(navModel, "rangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStartFt(), v -> ap.setRangeAtStartFt(v));
+        a.value(navModel, "rangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStopFt(), v -> ap.setRangeAtStopFt(v));
+        a.value(navModel, "linearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> ap.getLinearIncFt(), v -> ap.setLinearIncFt(v));
+        a.value(navModel, "elevationAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> ap.getElevationAngDeg(), v -> ap.setElevationAngDeg(v));
+        a.value(navModel, "altAtThresholdTextField", "Altitude at Threshold", new NAVAIDInputVerifier(), "ft", () -> ap.getAltAtThresholdFt(), v -> ap.setAltAtThresholdFt(v));
+
+        o.value(navModel, "orbitRangeTextField", "Range", new NAVAIDInputVerifier(), "ft", () -> orbit.getRangeFt(), v -> orbit.setRangeFt(v));
+        o.value(navModel, "orbitAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> orbit.getAltFt(), v -> orbit.setAltFt(v));
+        o.value(navModel, "startAzimuthTextField", "Start Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getStartAzimuthDeg(), v -> orbit.setStartAzimuthDeg(v));
+        o.value(navModel, "endAzimuthTextField", "End Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getEndAzimuthDeg(), v -> orbit.setEndAzimuthDeg(v));
+        o.value(navModel, "azimuthIncTextField", "Increment", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getAzimuthIncDeg(), v -> orbit.setAzimuthIncDeg(v));
+
+        c.value(navModel, "levelAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> level.getAltFt(), v -> level.setAltFt(v));
+        c.value(navModel, "levelRangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStartFt(), v -> level.setRangeAtStartFt(v));
+        c.value(navModel, "levelRangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStopFt(), v -> level.setRangeAtStopFt(v));
+        c.value(navModel, "levelLinearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> level.getLinearIncFt(), v -> level.setLinearIncFt(v));
+        c.value(navModel, "glidePathAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> level.getGlidePathAngDeg(), v -> level.setGlidePathAngDeg(v));
+
+        flight.setSelectedIndex(Arrays.asList(flights).indexOf(fp));
+        shown.show(cards, (String)flight.getSelectedItem());
+        flight.addActionListener(e -> {
+            navModel.setFlightParameters(flights[flight.getSelectedIndex()]);
+            shown.show(cards, (String)flight.getSelectedItem());
+            SELVINIAApp.getSELVINIAView().onNPPMParameterModified(null);
+        });
     }
 
-    protected FPILS3Approach ap() { return (FPILS3Approach)navModel.getFlightParameters(); }
+    /** The fields of a flight, shown while it is the chosen one; their controllers are the panel's. */
+    private ModelPanel flightFields(JPanel cards, String flight)
+    {
+        ModelPanel p = new ModelPanel(flight);
+        p.controllers = controllers;
+        cards.add(p, flight);
+        return p;
+    }
 
     /** Shows the model's values again, without writing the GUI's to the model. */
     public void syncDataStructToGUI()
