@@ -12,18 +12,15 @@ import java.util.List;
 
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.finder.WindowFinder;
-import org.assertj.swing.fixture.FrameFixture;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.Test;
 
-import EvlaVan.SwingElements.Finder.JMWindowFinder;
 import EvlaVan.SwingElements.Matcher.DialogMatchers;
 import EvlaVan.Testers.Directory;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
-import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.Traces.PreTrace;
 
@@ -58,9 +55,7 @@ public class RunCalculationTest extends SELVINIATestCase
 	/** the series the opened plot shows (its frame closed) */
 	private List<XYSeries> plotted()
 	{
-		FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
-		XYPlot p = ((ChartFrameSELVINIA)f.target()).getChartPanel().getChart().getXYPlot();
-		f.close();
+		XYPlot p = openedChart().getXYPlot();
 		List<XYSeries> l = new ArrayList<>();
 		for(int i = 0; i < p.getDatasetCount(); i++)
 			l.addAll(((XYSeriesCollection)p.getDataset(i)).getSeries());

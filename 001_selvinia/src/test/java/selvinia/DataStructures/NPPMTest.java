@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.assertj.swing.edt.GuiActionRunner;
-import org.assertj.swing.fixture.JFileChooserFixture;
 import org.junit.Test;
 
 import selvinia.SELVINIATestApp;
@@ -28,23 +27,6 @@ import selvinia.DataStructures.FlightParameters.FPVORFlight;
  */
 public class NPPMTest extends SELVINIATestCase
 {
-	private JFileChooserFixture chooser(String menuItem)
-	{
-		main.menuItem("fileMenu").click();
-		main.menuItem(menuItem).click();
-		return main.fileChooser();
-	}
-
-	private void saveAs(File f)
-	{
-		SELVINIATestApp.approve(chooser("saveAsMenuItem"), f);
-	}
-
-	private void open(File f)
-	{
-		SELVINIATestApp.approve(chooser("openMenuItem"), f);
-	}
-
 	@Test
 	public void vorModelWithTwoFlightsSavedAndOpenedAgainGivesTheSameDeck() throws Exception
 	{

@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.regex.Pattern;
 
 import org.assertj.swing.edt.GuiActionRunner;
-import org.assertj.swing.fixture.FrameFixture;
 import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.XYPlot;
@@ -18,9 +17,7 @@ import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.Test;
 
-import EvlaVan.SwingElements.Finder.JMWindowFinder;
 import selvinia.DataStructures.FlightParameters.FPILS1ClearanceOrbit;
-import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.SELVINIATestApp;
 import selvinia.SELVINIATestCase;
@@ -42,34 +39,11 @@ public class ILSFlightsTest extends SELVINIATestCase
 		main.comboBox("flightComboBox").selectItem(flight);
 	}
 
-	private void enter(String field, String text)
-	{
-		main.textBox(field).deleteText().enterText(text + "\n");
-	}
-
-	/** the chart the Run menu's run opens (its frame closed) */
-	private JFreeChart run()
-	{
-		main.menuItem("runMenu").click();
-		main.menuItem("runMenuItem").click();
-		FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
-		JFreeChart chart = ((ChartFrameSELVINIA)f.target()).getChartPanel().getChart();
-		f.close();
-		return chart;
-	}
-
 	private static XYSeries cdi(JFreeChart chart)
 	{
 		XYSeries s = ((XYSeriesCollection)chart.getXYPlot().getDataset(0)).getSeries(0);
 		assertTrue(s.getKey().toString(), s.getKey().toString().startsWith("CDI"));
 		return s;
-	}
-
-	private void open(File dat)
-	{
-		main.menuItem("fileMenu").click();
-		main.menuItem("openMenuItem").click();
-		SELVINIATestApp.approve(main.fileChooser(), dat);
 	}
 
 	/**
@@ -80,9 +54,7 @@ public class ILSFlightsTest extends SELVINIATestCase
 	{
 		String deck = GuiActionRunner.execute(() -> view().navModel.toStringToILSCalc());
 		File dat = new File(tmp.getRoot(), name);
-		main.menuItem("fileMenu").click();
-		main.menuItem("saveAsMenuItem").click();
-		SELVINIATestApp.approve(main.fileChooser(), dat);
+		saveAs(dat);
 		SELVINIATestApp.waitFor("saved", dat::exists);
 		main.menuItem("fileMenu").click();
 		main.menuItem("newVORMenuItem").click();

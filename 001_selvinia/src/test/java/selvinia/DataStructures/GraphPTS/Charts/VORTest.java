@@ -11,10 +11,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.assertj.swing.edt.GuiActionRunner;
-import org.assertj.swing.fixture.FrameFixture;
 import org.junit.Test;
 
-import EvlaVan.SwingElements.Finder.JMWindowFinder;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
 import selvinia.SELVINIATestCase;
@@ -23,7 +21,6 @@ import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.FacilityInfo.FIVOR;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
-import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.Traces.Results.SimulationResultsVOR;
 
 /**
@@ -94,7 +91,7 @@ public class VORTest extends SELVINIATestCase
 			for(SELVINIAView.VORFilter filter : SELVINIAView.VORFilter.values())
 			{
 				SELVINIAApp.getSELVINIAView().vorFilter = filter;
-				XYLineChartSELVINIA c = run();
+				XYLineChartSELVINIA c = (XYLineChartSELVINIA)run();
 				assertTrue(c.drawBox);
 				assertTrue(c.roughness.getItemCount() > 0 && (type.equals("Orbital") || c.bends.getItemCount() > 0));
 				File pts = new File(tmp.getRoot(), "untitled." + type.toLowerCase() + ".PTS");
@@ -102,24 +99,6 @@ public class VORTest extends SELVINIATestCase
 			}
 			main.button("removeFlightButton").click();
 		}
-	}
-
-	/** runs the model and returns the chart its plot frame shows (the frame closed) */
-	private XYLineChartSELVINIA run()
-	{
-		main.menuItem("runMenu").click();
-		main.menuItem("runMenuItem").click();
-		FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
-		XYLineChartSELVINIA c = (XYLineChartSELVINIA)((ChartFrameSELVINIA)f.target()).getChartPanel().getChart();
-		f.close();
-		return c;
-	}
-
-	/** types the value into the field, once it has the focus (leaving the last field shows the flight's values again) */
-	private void enter(String field, String value)
-	{
-		main.textBox(field).click();
-		main.textBox(field).deleteText().enterText(value + "\n");
 	}
 
 	@Test
@@ -131,11 +110,11 @@ public class VORTest extends SELVINIATestCase
 		enter("endRangeTextField", "25");
 		File pts = new File(tmp.getRoot(), "untitled.radial.PTS");
 		SELVINIAApp.getSELVINIAView().vorFilter = SELVINIAView.VORFilter.FIAPA;
-		XYLineChartSELVINIA c = run();
+		XYLineChartSELVINIA c = (XYLineChartSELVINIA)run();
 		assertEquals(231, c.main.getItemCount());
 		assertTrue(!c.drawBox && !pts.exists());
 		SELVINIAApp.getSELVINIAView().vorFilter = SELVINIAView.VORFilter.FAA_OLD;
-		assertTrue(run().drawBox && pts.exists());
+		assertTrue(((XYLineChartSELVINIA)run()).drawBox && pts.exists());
 	}
 
 	@Test
@@ -146,7 +125,7 @@ public class VORTest extends SELVINIATestCase
 		enter("endRadialTextField", "359");
 		for(double first : new double[]{0, 355}) //magnetic north; then Options > Plot Reference True North
 		{
-			XYLineChartSELVINIA c = run();
+			XYLineChartSELVINIA c = (XYLineChartSELVINIA)run();
 			assertEquals(first, c.main.getX(0).doubleValue(), 1e-6);
 			assertEquals((first + 359) % 360, c.main.getX(c.main.getItemCount() - 1).doubleValue(), 1);
 			assertTrue(c.main.getMinX() >= 0 && c.main.getMaxX() < 360);

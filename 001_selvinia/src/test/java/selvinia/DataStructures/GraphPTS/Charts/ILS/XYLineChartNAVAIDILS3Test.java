@@ -10,16 +10,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.assertj.swing.fixture.FrameFixture;
 import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.Test;
 
-import EvlaVan.SwingElements.Finder.JMWindowFinder;
 import selvinia.DataStructures.FlightParameters.FPILS3Approach;
-import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator.TolerenceBias;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestCase;
@@ -48,11 +45,7 @@ public class XYLineChartNAVAIDILS3Test extends SELVINIATestCase
 					main.comboBox("approachCourseComboBox").selectItem("back");
 				main.menuItem("optionsMenu").click();
 				main.menuItem("category" + cat + "MenuItem").click();
-				main.menuItem("runMenu").click();
-				main.menuItem("runMenuItem").click();
-				FrameFixture f = JMWindowFinder.findFrame(ChartFrameSELVINIA.class).withTimeout(20000).using(robot());
-				XYLineChartNAVAIDILS3 chart = (XYLineChartNAVAIDILS3)((ChartFrameSELVINIA)f.target()).getChartPanel().getChart();
-				f.close();
+				XYLineChartNAVAIDILS3 chart = (XYLineChartNAVAIDILS3)run();
 				XYPlot p = chart.getXYPlot();
 				for(int i = 0; i < 3; i++) //CDI, Flag, Signal Strength
 				{
