@@ -18,10 +18,10 @@ public class ImageOracle {
     /**
      * Compares the image at the provided path with
      * the ground truth image associated with this oracle.
-     * For each mismatched pixel the drawing color of the candidate image is set
-     * to the oracle pixel's color with its red component replaced by the overlay red.
+     * Each mismatched pixel of the candidate image is drawn in the oracle pixel's
+     * color with its red component replaced by the overlay red.
      * @param path Path to the candidate image.
-     * @return The candidate image.
+     * @return The candidate image, its mismatched pixels marked.
      * @throws RuntimeException when dimensions of the two images do not match or
      * files can't be read.
      */
@@ -55,6 +55,7 @@ public class ImageOracle {
                                     copyColor.getGreen(),
                                     copyColor.getBlue()
                             ));
+                    rawNewImageMarkedErrors.getProcessor().drawPixel(i, j);
                 }
             }
         }

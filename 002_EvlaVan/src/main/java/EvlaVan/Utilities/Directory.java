@@ -19,7 +19,7 @@ public class Directory {
         File parentDir = new File(parDirPath);
         if (parentDir.isDirectory()) {
             File[] dirElements = parentDir.listFiles();
-            if (dirElements != null) {
+            if (dirElements != null && dirElements.length > 0) {
                 File newestFile = null;
                 Date newestFileDate = null;
                 for (File eFile : dirElements) {

@@ -41,8 +41,8 @@ public class ImageGrid {
     }
 
     public static class Builder {
-        private static int verticalPadding = 2;
-        private static int horizontalPadding = 2;
+        private int verticalPadding = 2;
+        private int horizontalPadding = 2;
 
         public Builder verticalPadding (int amt) {
             verticalPadding = amt;

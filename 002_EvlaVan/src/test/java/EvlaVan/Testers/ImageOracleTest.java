@@ -21,13 +21,18 @@ public class ImageOracleTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void sameSizeReturnsTheCandidate() throws Exception {
+    public void sameSizeReturnsTheCandidateWithItsMismatchedPixelsMarked() throws Exception {
         File dir = tmp.getRoot();
-        String oracle = png(dir, "oracle.png", 4, 3);
+        BufferedImage oracleImage = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        oracleImage.setRGB(1, 2, 0xFF8040);
+        File oracle = new File(dir, "oracle.png");
+        ImageIO.write(oracleImage, "png", oracle);
         String candidate = png(dir, "candidate.png", 4, 3);
 
-        ImagePlus result = new ImageOracle(oracle).compare(candidate);
+        ImagePlus result = new ImageOracle(oracle.getPath()).compare(candidate);
         assertEquals("candidate.png", result.getTitle());
+        assertEquals(0x148040, result.getBufferedImage().getRGB(1, 2) & 0xFFFFFF); //the overlay red, the oracle's green and blue
+        assertEquals(0, result.getBufferedImage().getRGB(2, 1) & 0xFFFFFF);
     }
 
     @Test
