@@ -18,6 +18,12 @@ public class SelfTest
             Collections.reverse(observedY);
             reversed = true;
         }
+        boolean expectedReversed = expectedX.get(1) < expectedX.get(0);
+        if(expectedReversed) //Expected data backwards too
+        {
+            Collections.reverse(expectedX);
+            Collections.reverse(expectedY);
+        }
 
         for(int i = 0; i < observedX.size(); i++) //Scan obs data
         {
@@ -53,6 +59,11 @@ public class SelfTest
             Collections.reverse(observedX);
             Collections.reverse(observedY);
         }
+        if(expectedReversed)
+        {
+            Collections.reverse(expectedX);
+            Collections.reverse(expectedY);
+        }
 
         return mae/counter;
     }
@@ -69,6 +80,12 @@ public class SelfTest
             Collections.reverse(observedX);
             Collections.reverse(observedY);
             reversed = true;
+        }
+        boolean expectedReversed = expectedX.get(1) < expectedX.get(0);
+        if(expectedReversed) //Expected data backwards too
+        {
+            Collections.reverse(expectedX);
+            Collections.reverse(expectedY);
         }
 
         for(int i = 0; i < observedX.size(); i++) //Scan obs data
@@ -104,6 +121,11 @@ public class SelfTest
         {
             Collections.reverse(observedX);
             Collections.reverse(observedY);
+        }
+        if(expectedReversed)
+        {
+            Collections.reverse(expectedX);
+            Collections.reverse(expectedY);
         }
 
         return Math.sqrt(rms/counter);

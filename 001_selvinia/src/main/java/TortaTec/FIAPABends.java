@@ -103,8 +103,8 @@ public class FIAPABends extends SelfTest {
                 filtered.add(xOutput.get(j), yOutput.get(j));
             }
 
-            System.out.println("Bends RSME Error: " + RMS(xExpected, yExpected, xExpected, yOutput));
-            System.out.println("Bends MAE Error: " + MAE(xExpected, yExpected, xExpected, yOutput));
+            System.out.println("Bends RSME Error: " + RMS(xOutput, yOutput, xExpected, yExpected));
+            System.out.println("Bends MAE Error: " + MAE(xOutput, yOutput, xExpected, yExpected));
 
             XYSeriesCollection dataset = new XYSeriesCollection();
             dataset.addSeries(original);

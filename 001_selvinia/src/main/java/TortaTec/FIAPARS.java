@@ -174,8 +174,8 @@ public class FIAPARS {
                 e.printStackTrace();
             }
 
-            System.out.println("R/S RSME Error: " + SelfTest.RMS(xExpected, yExpected, xExpected, yOutput));
-            System.out.println("R/S MAE Error: " + SelfTest.MAE(xExpected, yExpected, xExpected, yOutput));
+            System.out.println("R/S RSME Error: " + SelfTest.RMS(xOutput, yOutput, xExpected, yExpected));
+            System.out.println("R/S MAE Error: " + SelfTest.MAE(xOutput, yOutput, xExpected, yExpected));
 
             XYSeriesCollection dataset = new XYSeriesCollection();
             dataset.addSeries(original);

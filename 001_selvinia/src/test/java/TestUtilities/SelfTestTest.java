@@ -24,13 +24,15 @@ public class SelfTestTest
     }
 
     @Test
-    public void observedDataInReverseOrderGiveTheSameErrorsAndAreRestored()
+    public void dataInReverseOrderGiveTheSameErrorsAndAreRestored()
     {
         double mae = SelfTest.MAE(observedX, observedY, expectedX, expectedY);
         double rms = SelfTest.RMS(observedX, observedY, expectedX, expectedY);
         Collections.reverse(observedX);
         Collections.reverse(observedY);
-        ArrayList<Double> x = new ArrayList<>(observedX), y = new ArrayList<>(observedY);
+        Collections.reverse(expectedX); //as a backwards flight's expected results come
+        Collections.reverse(expectedY);
+        ArrayList<Double> x = new ArrayList<>(observedX), y = new ArrayList<>(observedY), ex = new ArrayList<>(expectedX);
 
         assertEquals(mae, SelfTest.MAE(observedX, observedY, expectedX, expectedY), 1e-12);
         assertEquals(x, observedX);
@@ -38,6 +40,7 @@ public class SelfTestTest
         assertEquals(rms, SelfTest.RMS(observedX, observedY, expectedX, expectedY), 1e-12);
         assertEquals(x, observedX);
         assertEquals(y, observedY);
+        assertEquals(ex, expectedX);
     }
 
     private static ArrayList<Double> list(double... values)
