@@ -70,7 +70,7 @@ public class TableHelpers
                     JTextComponentFixture t = new JTextComponentFixture(robot, (JTextComponent) editor2);
                     t.selectAll();
                     t.deleteText();
-                    t.enterText(value);
+                    t.enterText(value).pressAndReleaseKeys(KeyEvent.VK_ENTER);
                 }
             }
         }

@@ -103,10 +103,12 @@ public class ILSCalcQueue
 		public SimulationResults callback()
 		{
 			SimulationResults first = nppm.processCalculationInstance( this );
+			String firstPrefix = prefix;
 			prefix = pathToSubtract;
 			SimulationResults last = nppm.processCalculationInstance( this );
+			prefix = firstPrefix;
 
-			return first.subtract(last);
+			return first == null || last == null ? null : first.subtract(last);
 		}
 	}
 

@@ -274,7 +274,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	private void setDatFile(File f)
 	{
 		datFilePath = f.getAbsoluteFile().getParent() + File.separator;
-		datFilePrefix = f.getName().substring(0, f.getName().length() - 4);
+		datFilePrefix = f.getName().toLowerCase().endsWith(".dat") ? f.getName().substring(0, f.getName().length() - 4) : f.getName();
 	}
 
 	private void initComponents()
@@ -518,8 +518,17 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 		Object[] form = { "Start (ft)", f[0], "Stop (ft)", f[1], "Increment (ft)", f[2] };
 		if(JOptionPane.showConfirmDialog(getFrame(), form, "Ground Elevation Iterator", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
 			return;
-		IteratorSGIGroundElevation it = new IteratorSGIGroundElevation(Float.parseFloat(f[0].getText()), Float.parseFloat(f[1].getText()),
-			Float.parseFloat(f[2].getText()), sgi);
+		IteratorSGIGroundElevation it;
+		try
+		{
+			it = new IteratorSGIGroundElevation(Float.parseFloat(f[0].getText()), Float.parseFloat(f[1].getText()),
+				Float.parseFloat(f[2].getText()), sgi);
+		}
+		catch(NumberFormatException e)
+		{
+			JOptionPane.showMessageDialog(getFrame(), "Not a number: " + e.getMessage(), "Ground Elevation Iterator", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		((ScattererGroupInstanceVOR)sgi).setGroundElevationIterator(it, navModel);
 		onNPPMParameterModified(this);
 	}

@@ -148,6 +148,10 @@ public class RunCalculationTest extends SELVINIATestCase
 		org.assertj.swing.fixture.DialogFixture d = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
 		d.optionPane().requireErrorMessage().requireMessage("An error has been detected in the DLL.  Verify input file is correct.").okButton().click();
 		SELVINIATestApp.waitFor("the dialog closed", () -> !d.target().isShowing());
+		run("runDifferenceMenuItem", bad);
+		org.assertj.swing.fixture.DialogFixture d2 = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
+		d2.optionPane().requireErrorMessage().okButton().click();
+		SELVINIATestApp.waitFor("the dialog closed", () -> !d2.target().isShowing());
 
 		run("runMenuItem", null); //a VOR without flights
 		WindowFinder.findDialog(DialogMatchers.containsTitle("Input Error")).withTimeout(20000).using(robot()).optionPane()

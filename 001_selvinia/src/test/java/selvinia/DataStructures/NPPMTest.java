@@ -59,6 +59,14 @@ public class NPPMTest extends SELVINIATestCase
 		assertEquals(deck, view().navModel.toStringToILSCalc());
 		assertEquals(90.0, ((FPVOR)view().navModel.getFlightParameters()).getFlights().get(0).getStartRadialDeg(), 0);
 
+		//an orbit flown down from 300 to 60 degrees passes 180: a point a degree
+		FPVORFlight down = ((FPVOR)view().navModel.getFlightParameters()).getFlights().get(1);
+		down.setStartRadialDeg(300);
+		down.setEndRadialDeg(60);
+		ArrayList<Vec3> pos = new ArrayList<>();
+		GuiActionRunner.execute(() -> { down.generatePoints(pos, new ArrayList<>()); return null; });
+		assertEquals(241, pos.size());
+
 		//a deck the model cannot read: the message the code has
 		Files.write(dat.toPath(), deck.replace("\t3000.0\t1.0\n", "\n").getBytes());
 		open(dat);

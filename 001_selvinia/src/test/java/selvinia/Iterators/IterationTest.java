@@ -226,6 +226,7 @@ public class IterationTest extends SELVINIATestCase
 			steps.add(sgi.getGroundElevation());
 		while(!it.nextIteration());
 		assertEquals(List.of(-7.0, -2.0, 3.0, 8.0, 13.0), steps);
+		assertTrue(it.hasDefault()); //the step at 0 ft from it
 		it.unsync();
 		assertEquals(3.0, sgi.getGroundElevation(), 0);
 		assertEquals(text, it.toStringForTable());

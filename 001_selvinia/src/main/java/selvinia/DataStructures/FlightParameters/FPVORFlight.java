@@ -316,7 +316,7 @@ public class FPVORFlight
     	if (Math.abs(start - stop) >= 180.0)
     	{
     		double angularRange = Math.abs(start - stop);
-    		double ctrlPtRadial = start + (angularRange/2);
+    		double ctrlPtRadial = start + Math.signum(stop - start) * (angularRange/2);
     		double ctrlRange = Vec3.lerp(startRangeNMI, endRangeNMI, .5);
     		double ctrlAlt = Vec3.lerp(startAltFT, endAltFT, .5);
     		fp.getControlPoints().add( new Vec3(ctrlRange * 6076.11549, ctrlPtRadial, ctrlAlt) );

@@ -98,7 +98,9 @@ public class SCPlate extends Scatterer
 	public ArrayList<Vec3> getVertices()
 	{
 		ArrayList<Vec3> v = getPlateVerticesAtPlateBottom();
-		Vec3 up = new Vec3(0, 0, heightFt);
+		double len = Math.hypot(ptBFt.x - ptAFt.x, ptBFt.y - ptAFt.y), tilt = Math.toRadians(tiltDeg);
+		double tx = len > 0 ? (ptBFt.x - ptAFt.x) / len : 1, ty = len > 0 ? (ptBFt.y - ptAFt.y) / len : 0;
+		Vec3 up = new Vec3(-ty * Math.sin(tilt), tx * Math.sin(tilt), Math.cos(tilt)).multiply(heightFt); //leaned about the bottom edge, to its left from A to B
 		return new ArrayList<Vec3>(Arrays.asList(v.get(0).add(up), v.get(1).add(up), v.get(1), v.get(0)));
 	}
 

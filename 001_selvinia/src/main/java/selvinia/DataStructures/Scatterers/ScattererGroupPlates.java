@@ -447,6 +447,10 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		System.out.println("testing VOR / ILS file conversions...\n");
 		
 		ScattererGroupPlates g = loadFromFileILSorVORorDMEtoILS("./para/727.PSC");
+		if(g == null) { //not saved (cancelled) or not a plate file
+			System.out.println("No ILS plate group from './para/727.PSC'...\n");
+			return;
+		}
 		
 		String s = g.toStringToFile();
 		

@@ -49,6 +49,8 @@ public class CLValue extends CTRL
 
     @Override
     public void syncGUItoDataStruct() {
+        if (this.DisableSyncGUItoDataStruct)
+            return;
         double v = this.verifier.getLastValidValue();
         this.setter.accept(this.unit.equals(this.verifier.getLastValidUnit()) ? v : AftrUnits.convertLengthValue(v, this.verifier.getLastValidUnit(), this.unit));
         SELVINIAApp.getSELVINIAView().onNPPMParameterModified(this);

@@ -50,6 +50,8 @@ public class AddBackgroundListener implements ActionListener
 		try
 		{
 			image = ImageIO.read(fc.getSelectedFile());
+			if(image == null) //no reader knows its format
+				throw new Exception("unknown image format");
 		}
 		catch(Exception ex)
 		{
@@ -62,9 +64,17 @@ public class AddBackgroundListener implements ActionListener
 		Object[] form = { "Origin x (m)", f[0], "Origin y (m)", f[1], "Rotation (deg)", f[2], "Extent x (m)", f[3], "Extent y (m)", f[4] };
 		if(JOptionPane.showConfirmDialog(parent, form, "Background Image", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
 			return;
-		parent.setBackgroundImageOrigin(new Point2D.Double(Double.parseDouble(f[0].getText()), Double.parseDouble(f[1].getText())));
-		parent.setBackgroundImageRotation(Double.parseDouble(f[2].getText()));
-		parent.setBackgroundImageExtents(new Point2D.Double(Double.parseDouble(f[3].getText()), Double.parseDouble(f[4].getText())));
+		try
+		{
+			parent.setBackgroundImageOrigin(new Point2D.Double(Double.parseDouble(f[0].getText()), Double.parseDouble(f[1].getText())));
+			parent.setBackgroundImageRotation(Double.parseDouble(f[2].getText()));
+			parent.setBackgroundImageExtents(new Point2D.Double(Double.parseDouble(f[3].getText()), Double.parseDouble(f[4].getText())));
+		}
+		catch(NumberFormatException ex)
+		{
+			JOptionPane.showMessageDialog(parent, "Not a number: " + ex.getMessage(), "Background Image", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		parent.setBackgroundImage(image);
 		parent.redraw();
 	}

@@ -102,9 +102,13 @@ public class IteratorSGIGroundElevation extends IteratorStartStopIncSGI {
     @Override
     public boolean hasDefault() {
         double epsilon = 1e-5;
-        for (double current = start; Math.abs(current - stop) <= epsilon; current++) {
-            if (Math.abs(current - original) < epsilon) {
+        // the steps are offsets from the original elevation
+        for (double current = start; current <= stop + epsilon; current += increment) {
+            if (Math.abs(current) < epsilon) {
                 return true;
+            }
+            if (increment <= 0) {
+                break; // a single step, at start
             }
         }
         return false;

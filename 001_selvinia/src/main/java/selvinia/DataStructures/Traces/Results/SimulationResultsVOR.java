@@ -6,7 +6,6 @@ import TortaTec.FIAPABends;
 import java.util.ArrayList;
 import java.util.List;
 
-import selvinia.DataStructures.FlightParameters.FPLocalizerOrGlideslope;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
 import selvinia.DataStructures.GraphPTS.Frames.ChartFrameSELVINIA;
@@ -191,7 +190,7 @@ public class SimulationResultsVOR extends SimulationResults{
         
         else{
             System.err.println("No plot for this FP yet. " + 
-                    ((FPLocalizerOrGlideslope)(useThisOne.getFlightParameters())).getFlightParamAnalysisType().toString());
+                    FPVORFlight.getFlightType(type));
         }
         
         return frame;

@@ -52,6 +52,8 @@ public class PanelPullFromImage extends JPanel
 		try
 		{
 			BufferedImage image = ImageIO.read(fc.getSelectedFile());
+			if(image == null) //no reader knows its format
+				throw new Exception("unknown image format");
 			imagePanel.setImage(image, Double.parseDouble(ftPerPixel.getText()));
 			Window w = SwingUtilities.getWindowAncestor(this);
 			w.setSize(Math.max(w.getWidth(), Math.min(image.getWidth() + 40, 1000)), Math.max(w.getHeight(), Math.min(image.getHeight() + 160, 800)));

@@ -151,7 +151,8 @@ public class IterationPositionSelectorFrame extends JFrame implements IFacePullF
         Double xmax = minMax.get(1);
         Double ymin = minMax.get(2);
         Double ymax = minMax.get(3);
-        parent.setMMIXY(xmin, xmax, xinc, ymin, ymax, yinc);
+        if (parent != null) // alone (main), there is no iterator to hand the region to
+            parent.setMMIXY(xmin, xmax, xinc, ymin, ymax, yinc);
     }//GEN-LAST:event_buttonSaveSelectionActionPerformed
 
     

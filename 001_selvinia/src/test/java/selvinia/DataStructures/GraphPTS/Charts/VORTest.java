@@ -96,6 +96,7 @@ public class VORTest extends SELVINIATestCase
 				assertTrue(c.roughness.getItemCount() > 0 && (type.equals("Orbital") || c.bends.getItemCount() > 0));
 				File pts = new File(tmp.getRoot(), "untitled." + type.toLowerCase() + ".PTS");
 				assertEquals(c.main.getItemCount() + 1, Files.readAllLines(pts.toPath()).size());
+				assertEquals(c.main.getItemCount(), c.roughness.getItemCount()); //a roughness value a point, without the filter's start-up
 			}
 			main.button("removeFlightButton").click();
 		}

@@ -223,7 +223,7 @@ public class XYLineChartNAVAIDVOROrbital extends XYLineChartNAVAIDVOR {
 
 		this.roughness = new XYSeries("Roughness");
 		double offset = 0;
-		for (int i = 0; i < xOutputLow.size(); i++) {
+		for (int i = 10; i < xOutputLow.size(); i++) { // without the 10 start-up samples
 			this.roughness.add((xOutputLow.get(i) - offset), yOutputLow.get(i));
 		}
 		

@@ -306,6 +306,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 				: maxBendPositionFromCenterline;
 
 		this.maxBendPositionOverall -= offset;
+		this.maxBendPositionFromAlignment -= offset;
+		this.maxBendPositionFromCenterline -= offset;
 		maxBendPercentageOverall = (maxBendOverall / 3.5) * 100;
 		maxBendPercentageFromCenterline = (maxBendFromCenterline / 3.5) * 100;
 		maxBendPercentageFromAlignment = (maxBendFromAlignment / 3.5) * 100;
@@ -349,7 +351,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 		double fc = 1.0 / 35.0;
 
 		// Get nmi per hour. (Note, this could change on each flight).
-		double nmiperh = 140;
+		double nmiperh = ((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights()
+				.get(0))).getSpeed();
 		double distancepersample = (value1 - value0);
 
 		double sampleperhour = nmiperh / distancepersample;
@@ -393,7 +396,7 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 		maxRoughnessPercentage = (maxRoughnessFromCenterline / 3) * 100;
 
 		this.roughness = new XYSeries("Roughness");
-		for (int i = 0; i < xOutputLow.size(); i++) {
+		for (int i = 10; i < xOutputLow.size(); i++) { // without the 10 start-up samples
 			roughness.add(xOutputLow.get(i)-offset , yOutputLow.get(i));
 		}
 

@@ -19,8 +19,8 @@ public class XYPlotNAVAIDDMECMNOrbit extends XYPlotNAVAIDDMEOrbit{
 		confirmInitializationOfPlotMaps();
 		mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), "Degrees");
 		mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), "Degrees");
-		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), -40d);
-		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 40d);
+		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 40d);
+		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), -40d);
 		mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMECMNOrbit.class.getName(), 5d);
 
 		ArrayList<String> yUnits = new ArrayList<String>(); yUnits.add("Feet"); yUnits.add("Feet");

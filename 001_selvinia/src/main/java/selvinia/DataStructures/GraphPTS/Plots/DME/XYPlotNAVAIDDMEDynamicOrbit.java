@@ -19,8 +19,8 @@ public class XYPlotNAVAIDDMEDynamicOrbit extends XYPlotNAVAIDDMEOrbit{
 		confirmInitializationOfPlotMaps();
 		mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), "Degrees");
 		mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), "Degrees");
-		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), -40d);
-		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 40d);
+		mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 40d);
+		mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), -40d);
 		mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEDynamicOrbit.class.getName(), 5d);
 
 		ArrayList<String> yUnits = new ArrayList<String>(); yUnits.add("seconds"); yUnits.add("seconds");

@@ -20,8 +20,8 @@ public class XYPlotNAVAIDDMEMDRatioOrbit extends XYPlotNAVAIDDMEOrbit {
 
     XYPlotSELVINIA.mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), "Degrees");
     XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), "Degrees");
-    XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), -40.0);
-    XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 40.0);
+    XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 40.0);
+    XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), -40.0);
     XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEMDRatioOrbit.class.getName(), 5.0);
 
     ArrayList<String> yUnits = new ArrayList<>();

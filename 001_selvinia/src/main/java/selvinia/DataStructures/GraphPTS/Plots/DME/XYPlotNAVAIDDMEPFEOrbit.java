@@ -20,8 +20,8 @@ public class XYPlotNAVAIDDMEPFEOrbit extends XYPlotNAVAIDDMEOrbit {
 
     XYPlotSELVINIA.mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), "Degrees");
     XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), "Degrees");
-    XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), -40.0);
-    XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 40.0);
+    XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 40.0);
+    XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), -40.0);
     XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEPFEOrbit.class.getName(), 5.0);
 
     ArrayList<String> yUnits = new ArrayList<>();

@@ -22,9 +22,9 @@ public class XYPlotNAVAIDDMEStaticOrbit extends XYPlotNAVAIDDMEOrbit {
 		XYPlotSELVINIA.mapOfClassToDefaultXUnit.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), "Degrees");
 		XYPlotSELVINIA.mapOfClassToCurrentXUnit.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), "Degrees");
 		//X Max
-		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), -40.0); 
+		XYPlotSELVINIA.mapOfClassToDefaultXmax.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 40.0); 
 		//X Min
-		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 40.0);
+		XYPlotSELVINIA.mapOfClassToDefaultXmin.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), -40.0);
 		//X Inc
 		XYPlotSELVINIA.mapOfClassToDefaultXinc.put(XYPlotNAVAIDDMEStaticOrbit.class.getName(), 5.0);
 

@@ -79,7 +79,7 @@ public abstract class XYPlotNAVAIDILS extends XYPlotSELVINIA {
             return 0.0;
         }
 
-        return -100.0;
+        return 100.0;
     }
 
     @Override

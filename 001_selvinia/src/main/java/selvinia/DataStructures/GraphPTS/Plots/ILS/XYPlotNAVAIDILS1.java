@@ -143,7 +143,7 @@ public class XYPlotNAVAIDILS1 extends XYPlotNAVAIDILS {
             return 110.0;
         }
 
-        return -100.0;
+        return 100.0;
     }
 
     @Override

@@ -12,7 +12,6 @@ import javax.swing.JList;
 import selvinia.DataStructures.FlightParameters.FPVOR;
 import selvinia.DataStructures.FlightParameters.FPVORFlight;
 import selvinia.DataStructures.NPPM;
-import selvinia.DataStructures.Traces.PreTraceLocalizerOrGlideslope;
 import selvinia.GUI.CTRL;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIAView;
@@ -172,7 +171,7 @@ public class CLVORFPFlightType extends CTRL
 		((JComboBox)comp).setModel(new DefaultComboBoxModel(FPVORFlight.getAllValidVORFlightTypes().toArray()));
 
 		// set default selection
-		((JComboBox)comp).setSelectedItem(PreTraceLocalizerOrGlideslope.getDefaultArrayUsed());
+		((JComboBox)comp).setSelectedItem(FPVORFlight.getFlightType(1)); // Orbital, a new flight's type
 	}
 
 }

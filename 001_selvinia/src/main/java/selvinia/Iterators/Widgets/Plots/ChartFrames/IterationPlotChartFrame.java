@@ -200,15 +200,16 @@ public abstract class IterationPlotChartFrame extends JFrame {
 
                 try {
                     if (!path.toLowerCase().endsWith(".cas")) path += ".cas";
-                    FileWriter fstream = new FileWriter(path);
                     String cas = "";
                     for (int i = 0; i < analyzedPoints.size(); i++) {
                         cas = cas + "point" + i + "=" + analyzedPoints.get(i).toString() + "\n";
                     }
-                    fstream.write(cas);
-                    fstream.close();
+                    try (FileWriter fstream = new FileWriter(path)) {
+                        fstream.write(cas);
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Cannot save '" + path + "': " + ex.getMessage(), "Save to CAS", JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
