@@ -51,7 +51,7 @@ public class XYPlotNAVAIDDMEStatic extends XYPlotNAVAIDDME {
 		XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmax.put(XYPlotNAVAIDDMEStatic.class.getName(), new HashMap<String, Double>());
 		XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYmax.get(XYPlotNAVAIDDMEStatic.class.getName()).put("Error", 100.0);
 		XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYInc.put(XYPlotNAVAIDDMEStatic.class.getName(), new HashMap<String, Double>());
-		XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYInc.get(XYPlotNAVAIDDMEStatic.class.getName()).put("Error", 200.0);
+		XYPlotSELVINIA.mapOfClassToDescriptorToDefaultYInc.get(XYPlotNAVAIDDMEStatic.class.getName()).put("Error", 20.0);
 	}
 	
 	
