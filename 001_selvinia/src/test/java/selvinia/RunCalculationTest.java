@@ -144,14 +144,14 @@ public class RunCalculationTest extends SELVINIATestCase
 		File dat = newModel("newVORMenuItem");
 		File bad = new File(dat.getParentFile(), "1999.1.01.00.00.00.dat");
 		Files.write(bad.toPath(), "FI\tVOR\t39.2\t-82.2\n\tConventional\t26.0\t0.0\n".getBytes());
-		run("runSignalMenuItem", bad);
-		org.assertj.swing.fixture.DialogFixture d = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
-		d.optionPane().requireErrorMessage().requireMessage("An error has been detected in the DLL.  Verify input file is correct.").okButton().click();
-		SELVINIATestApp.waitFor("the dialog closed", () -> !d.target().isShowing());
-		run("runDifferenceMenuItem", bad);
-		org.assertj.swing.fixture.DialogFixture d2 = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
-		d2.optionPane().requireErrorMessage().okButton().click();
-		SELVINIATestApp.waitFor("the dialog closed", () -> !d2.target().isShowing());
+		for(String item : new String[]{"runSignalMenuItem", "runDifferenceMenuItem"})
+		{
+			run(item, bad);
+			org.assertj.swing.fixture.DialogFixture d = WindowFinder.findDialog(DialogMatchers.containsTitle("DLL Error")).withTimeout(20000).using(robot());
+			javax.swing.JButton ok = d.optionPane().requireErrorMessage().requireMessage("An error has been detected in the DLL.  Verify input file is correct.").okButton().target();
+			GuiActionRunner.execute(() -> ok.doClick()); //pressed on the event thread: a robot click on this dialog was now and then lost
+			SELVINIATestApp.waitFor("the dialog closed", () -> !d.target().isShowing());
+		}
 
 		run("runMenuItem", null); //a VOR without flights
 		WindowFinder.findDialog(DialogMatchers.containsTitle("Input Error")).withTimeout(20000).using(robot()).optionPane()
