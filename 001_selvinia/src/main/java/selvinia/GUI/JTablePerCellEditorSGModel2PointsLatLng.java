@@ -9,6 +9,7 @@ import javax.swing.table.TableCellEditor;
 import selvinia.DataStructures.Scatterers.SCPlate;
 import selvinia.DataStructures.Scatterers.SGTableCellEditor;
 import selvinia.DataStructures.Scatterers.SGTableModel;
+import selvinia.DataStructures.Scatterers.SGTableModel2PointsLatLng;
 import selvinia.SGEditor;
 
 public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditorSG{
@@ -20,12 +21,12 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
     @Override
     public TableCellEditor getCellEditor(int row, int col) {
 		
-        if( col < 2 || col == 9 ){
+        if( col < SGTableModel2PointsLatLng.LNG1 || col == SGTableModel2PointsLatLng.COMMENT ){
             //First 2 columns and column 9 use the default editor.
             return super.getCellEditor(row, col);
         }
         else{
-            col -= 2;
+            col -= SGTableModel2PointsLatLng.LNG1;
             updateCellEditors();
             return cellEditors.get(row).get(col);
         }
@@ -37,7 +38,7 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
         for(int j=0; j<this.getRowCount(); ++j){
 
             for( int i=0; i<cellEditors.get(j).size(); ++i ){
-                Object v = ((SGTableModel)this.getModel()).getValueAt(j, i + 2);
+                Object v = this.getModel().getValueAt(j, i + SGTableModel2PointsLatLng.LNG1);
                 ((SGTableCellEditor)(cellEditors.get(j).get(i))).getInputVerifier().setLastValidValue((Double)v);
                 ((SGTableCellEditor)(cellEditors.get(j).get(i))).getInputVerifier().restoreInputToLastValidValue();
                 String s = ((SGTableCellEditor)(cellEditors.get(j).get(i))).getInputVerifier().getTextFieldText();
@@ -55,9 +56,9 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
         int numVerRows = cellEditors.size();
         while( numVerRows < numRows ){
             cellEditors.add(new ArrayList<>());
-            for( int i=2; i < numCols - 4; ++i ){
-                plate = (SCPlate)((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
-                v =  ((SGTableModel)this.getModel()).getValueAt(numVerRows, i);
+            for( int i=SGTableModel2PointsLatLng.LNG1; i < numCols - 4; ++i ){
+                plate = ((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
+                v =  this.getModel().getValueAt(numVerRows, i);
                 if( v instanceof Double ){
                     SELVINIADegreeInputVerifier verifier = new SELVINIADegreeInputVerifier();
                     verifier.setNumDecimalPlaces(7);
@@ -70,8 +71,8 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
                 }
             }
             
-            plate = (SCPlate)((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
-            v =  ((SGTableModel)this.getModel()).getValueAt(numVerRows, 6);
+            plate = ((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
+            v =  this.getModel().getValueAt(numVerRows, SGTableModel2PointsLatLng.BASE_ELEVATION);
 
             if( v instanceof Double ){
                 cellEditors.get(numVerRows).add(
@@ -82,8 +83,8 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
                 );
             }            
 
-            plate = (SCPlate)((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
-            v =  ((SGTableModel)this.getModel()).getValueAt(numVerRows, 7);
+            plate = ((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
+            v =  this.getModel().getValueAt(numVerRows, SGTableModel2PointsLatLng.HEIGHT);
 
             if( v instanceof Double ){
                 cellEditors.get(numVerRows).add(
@@ -94,8 +95,8 @@ public class JTablePerCellEditorSGModel2PointsLatLng extends JTablePerCellEditor
                 );
             }
 
-            plate = (SCPlate)((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
-            v =  ((SGTableModel)this.getModel()).getValueAt(numVerRows, 8);
+            plate = ((SGTableModel)this.getModel()).getScattererPlates().get(numVerRows);
+            v =  this.getModel().getValueAt(numVerRows, SGTableModel2PointsLatLng.TILT_ANGLE);
 
             if( v instanceof Double ){
                 cellEditors.get(numVerRows).add(

@@ -65,7 +65,6 @@ import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVOROrbital;
 import selvinia.DataStructures.GraphPTS.Plots.VOR.XYPlotNAVAIDVORRadial;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.NPPM;
-import selvinia.DataStructures.Traces.PreTrace;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.DataStructures.Traces.Results.SimulationResultsVOR;
 import selvinia.SELVINIAApp;
@@ -221,11 +220,11 @@ public class XYLineChartSELVINIAWrapper  {
 	}
 	private static void addRangeDescriptors(NPPM nppm,Map<String, List<Integer>> descriptors){
 		for (int i = 0; i < nppm.getTraces().size(); i++){
-			if( !descriptors.containsKey( ((PreTrace) nppm.getTraces().get(i)).getAxisDescriptor() ) ){
-				descriptors.put(((PreTrace) nppm.getTraces().get(i)).getAxisDescriptor(), new ArrayList<>());
-				descriptors.get(((PreTrace) nppm.getTraces().get(i)).getAxisDescriptor()).add(i);
+			if( !descriptors.containsKey( nppm.getTraces().get(i).getAxisDescriptor() ) ){
+				descriptors.put(nppm.getTraces().get(i).getAxisDescriptor(), new ArrayList<>());
+				descriptors.get(nppm.getTraces().get(i).getAxisDescriptor()).add(i);
 			}else{
-				descriptors.get(((PreTrace) nppm.getTraces().get(i)).getAxisDescriptor()).add(i);
+				descriptors.get(nppm.getTraces().get(i).getAxisDescriptor()).add(i);
 			}
 		}
 		//Options for 0 traces to still plot

@@ -72,48 +72,48 @@ public class SGTableModel2PointsLatLng extends SGTableModel
        switch( col )
       {
          case TYPE:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getFieldFlagStr();
+            return scatGroup.getScattererPlates().get( row ).getFieldFlagStr();
          case MATERIAL:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getMaterialStr();
+            return scatGroup.getScattererPlates().get( row ).getMaterialStr();
             
          case LNG1:
             {
-               Vec3 x = ((SCPlate)scatGroup.getScattererPlates().get( row )).getPtAFt();
+               Vec3 x = scatGroup.getScattererPlates().get( row ).getPtAFt();
                x = x.rotate(new Vec3(0f,0f,1f), rwyHdgDeg*(Math.PI/180.0) );
                LatLongCoord lle = facilityOrigin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( x );
                return lle.getLongitude();
             }
          case LAT1:
             {
-               Vec3 x = ((SCPlate)scatGroup.getScattererPlates().get( row )).getPtAFt();
+               Vec3 x = scatGroup.getScattererPlates().get( row ).getPtAFt();
                x = x.rotate(new Vec3(0f,0f,1f), rwyHdgDeg*(Math.PI/180.0) );
                LatLongCoord lle = facilityOrigin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( x );
                return lle.getLatitude();
             }
          case LNG2:
          {
-            Vec3 x = ((SCPlate)scatGroup.getScattererPlates().get( row )).getPtBFt();
+            Vec3 x = scatGroup.getScattererPlates().get( row ).getPtBFt();
             x = x.rotate(new Vec3(0f,0f,1f), rwyHdgDeg*(Math.PI/180.0) );
             LatLongCoord lle = facilityOrigin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( x );
             return lle.getLongitude();
          }
          case LAT2:
          {
-            Vec3 x = ((SCPlate)scatGroup.getScattererPlates().get( row )).getPtBFt();
+            Vec3 x = scatGroup.getScattererPlates().get( row ).getPtBFt();
             x = x.rotate(new Vec3(0f,0f,1f), rwyHdgDeg*(Math.PI/180.0) );
             LatLongCoord lle = facilityOrigin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( x );
             return lle.getLatitude();
          }
             
          case BASE_ELEVATION:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getBaseElevationFt();
+            return scatGroup.getScattererPlates().get( row ).getBaseElevationFt();
          case HEIGHT:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getHeightFt();
+            return scatGroup.getScattererPlates().get( row ).getHeightFt();
          
          case TILT_ANGLE:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getTiltDeg();
+            return scatGroup.getScattererPlates().get( row ).getTiltDeg();
          case COMMENT:
-            return ((SCPlate)scatGroup.getScattererPlates().get( row )).getComment();
+            return scatGroup.getScattererPlates().get( row ).getComment();
             
          default:
             return -187.0;
@@ -140,10 +140,10 @@ public class SGTableModel2PointsLatLng extends SGTableModel
       switch( col )
       {
          case TYPE:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setFieldFlag( (String)value);
+            scatGroup.getScattererPlates().get( row ).setFieldFlag( (String)value);
             break;
          case MATERIAL:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setMaterialCode( (String)value);
+            scatGroup.getScattererPlates().get( row ).setMaterialCode( (String)value);
             break;
             
          case LNG1:
@@ -160,17 +160,17 @@ public class SGTableModel2PointsLatLng extends SGTableModel
             break;
             
          case BASE_ELEVATION:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setBaseElevationFt( ((StrValPair)value).getVal() );
+            scatGroup.getScattererPlates().get( row ).setBaseElevationFt( ((StrValPair)value).getVal() );
             break;
          case HEIGHT:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setHeightFt( ((StrValPair)value).getVal() );
+            scatGroup.getScattererPlates().get( row ).setHeightFt( ((StrValPair)value).getVal() );
             break;
             
          case TILT_ANGLE:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setTiltDeg( ((StrValPair)value).getVal() );
+            scatGroup.getScattererPlates().get( row ).setTiltDeg( ((StrValPair)value).getVal() );
             break;
          case COMMENT:
-            ((SCPlate)scatGroup.getScattererPlates().get( row )).setComment( (String) value );
+            scatGroup.getScattererPlates().get( row ).setComment( (String) value );
             break;
             
          default:

@@ -67,7 +67,7 @@ public class CLGSArrayTypeCO
            )
         {
         
-            Object item  = (String)( (JComboBox) this.comp ).getSelectedItem();
+            Object item  = ( (JComboBox) this.comp ).getSelectedItem();
             
             ( (JComboBox) this.comp ).setModel(
                 new DefaultComboBoxModel(

@@ -27,7 +27,7 @@ public class CLVORCounterpoiseRadius extends CTRL
     {
         // get invalid/valid input information
         JTextField txt = (JTextField) comp;
-        InputVerifier iv = ((JTextField) comp).getInputVerifier();
+        InputVerifier iv = txt.getInputVerifier();
         
         // sync data structures, if needed
         if(iv.shouldYieldFocus(txt)) syncGUItoDataStruct();

@@ -12,7 +12,6 @@ import javax.swing.JFrame;
 import javax.swing.LayoutStyle;
 
 import selvinia.DataStructures.Scatterers.ScattererSelectorFrame.IFacePullFromImageCallbacks;
-import selvinia.GUI.PullFromImage.ImagePanels.PanelPullFromImageImagePanelIterationRegion;
 import selvinia.GUI.PullFromImage.Panels.PanelPullFromImage;
 import selvinia.GUI.PullFromImage.Panels.PanelPullFromImageIterationRegion;
 import selvinia.Iterators.PositionSetter2D;
@@ -41,7 +40,7 @@ public class IterationPositionSelectorFrame extends JFrame implements IFacePullF
         ((NAVAIDInputVerifier) this.textFieldYInc.getInputVerifier()).setLastValidUnit("ft");
         ((NAVAIDInputVerifier) this.textFieldYInc.getInputVerifier()).restoreInputToLastValidValue();
         
-        this.addComponentListener((ComponentListener) this);
+        this.addComponentListener(this);
     }
 
     private void initComponents() {
@@ -137,7 +136,7 @@ public class IterationPositionSelectorFrame extends JFrame implements IFacePullF
     }
 
     private void buttonSelectRegionActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonSelectRegionActionPerformed
-        ((PanelPullFromImageIterationRegion) this.panelPullFromImage).getImagePanel().SELECT_ITERATION_REGION = true;
+        this.panelPullFromImage.getImagePanel().SELECT_ITERATION_REGION = true;
     }//GEN-LAST:event_buttonSelectRegionActionPerformed
 
     private void buttonSaveSelectionActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonSaveSelectionActionPerformed
@@ -146,7 +145,7 @@ public class IterationPositionSelectorFrame extends JFrame implements IFacePullF
         Double yinc = ((NAVAIDInputVerifier) this.textFieldYInc.getInputVerifier()).getLastValidValue();
 
         // get the minimum/maximum x/y positions of the iteration selection region
-        ArrayList<Double> minMax = ((PanelPullFromImageImagePanelIterationRegion) this.panelPullFromImage.getImagePanel()).getRegionMinMax();
+        ArrayList<Double> minMax = this.panelPullFromImage.getImagePanel().getRegionMinMax();
         Double xmin = minMax.get(0);
         Double xmax = minMax.get(1);
         Double ymin = minMax.get(2);

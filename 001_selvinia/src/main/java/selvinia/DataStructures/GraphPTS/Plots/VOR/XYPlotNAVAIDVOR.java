@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
-import selvinia.DataStructures.Traces.PostTrace;
 import selvinia.DataStructures.Traces.Results.SimulationResults;
 import selvinia.SELVINIAView;
 
@@ -50,7 +49,7 @@ public abstract class XYPlotNAVAIDVOR extends XYPlotSELVINIA{
 		double max=Double.NEGATIVE_INFINITY;
 		double min=Double.POSITIVE_INFINITY;
 		for(int i=0;i<sr.getNumFlightPoints();i++) {
-			double value=((PostTrace)sr.getPrimaryTraces().get(0)).getYAtIndex(i);
+			double value=sr.getPrimaryTraces().get(0).getYAtIndex(i);
 			if(value>max) {
 				max=value;
 			}
@@ -87,7 +86,7 @@ public abstract class XYPlotNAVAIDVOR extends XYPlotSELVINIA{
 		double max=Double.NEGATIVE_INFINITY;
 		double min=Double.POSITIVE_INFINITY;
 		for(int i=0;i<sr.getNumFlightPoints();i++) {
-			double value=((PostTrace)sr.getPrimaryTraces().get(0)).getYAtIndex(i);
+			double value=sr.getPrimaryTraces().get(0).getYAtIndex(i);
 			if(value>max) {
 				max=value;
 			}

@@ -55,7 +55,7 @@ public class CLVORFPFlightMagneticNorth extends CTRL
 		// if nothing selected or no flights to select, just return
 		if(i < 0 || ((FPVOR) navModel.getFlightParameters()).getFlights().isEmpty()) return; 
 			
-		FPVORFlight fp = (FPVORFlight) ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
+		FPVORFlight fp = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
 		fp.setTrueNorth(!((JRadioButton)comp).isSelected());	
 		((SELVINIAView)SELVINIAApp.getApplication().getMainView()).sendVORFlight();
     }
@@ -71,7 +71,7 @@ public class CLVORFPFlightMagneticNorth extends CTRL
 		// if nothing selected or no flights to select, just return
 		if(i < 0 || ((FPVOR) navModel.getFlightParameters()).getFlights().isEmpty()) return; 
 			
-        FPVORFlight fp = (FPVORFlight) ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
+        FPVORFlight fp = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
 
 			// selected when the flight does not use true north
 			((JRadioButton)comp).setSelected(!fp.getTrueNorth());

@@ -55,7 +55,7 @@ public class CLVORFPFlightTrueNorth extends CTRL
 		// if nothing selected or no flights to select, just return
 		if(i < 0 || ((FPVOR) navModel.getFlightParameters()).getFlights().isEmpty()) return; 
 			
-		FPVORFlight fp = (FPVORFlight) ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
+		FPVORFlight fp = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
 		fp.setTrueNorth(((JRadioButton)comp).isSelected());	
 		((SELVINIAView)SELVINIAApp.getApplication().getMainView()).sendVORFlight();
     }
@@ -71,7 +71,7 @@ public class CLVORFPFlightTrueNorth extends CTRL
 		// if nothing selected or no flights to select, just return
 		if(i < 0 || ((FPVOR) navModel.getFlightParameters()).getFlights().isEmpty()) return; 
 			
-		FPVORFlight fp = (FPVORFlight) ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
+		FPVORFlight fp = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i);
 		if(fp.getTrueNorth())
 		{
 			((JRadioButton)comp).setSelected(true);

@@ -72,7 +72,7 @@ public class CLVORFPFlightType extends CTRL
 		String outputParam = ((JComboBox)comp).getSelectedItem().toString().toLowerCase();
 		
 		// update model
-		((FPVORFlight)((FPVOR) navModel.getFlightParameters()).getFlights().get(i)).setFlightType(outputParam.toLowerCase());
+		((FPVOR) navModel.getFlightParameters()).getFlights().get(i).setFlightType(outputParam.toLowerCase());
     	
         // enable appropriate CTRLs
         
@@ -109,7 +109,7 @@ public class CLVORFPFlightType extends CTRL
 				e.getJComponent().setEnabled(true);
 			}
 			// for radial flights, set end radial to start radial bearing
-			((FPVORFlight)((FPVOR) navModel.getFlightParameters()).getFlights().get(i)).setEndRadialDeg(((FPVORFlight)((FPVOR) navModel.getFlightParameters()).getFlights().get(i)).getStartRadialDeg());			
+			((FPVOR) navModel.getFlightParameters()).getFlights().get(i).setEndRadialDeg(((FPVOR) navModel.getFlightParameters()).getFlights().get(i).getStartRadialDeg());			
 		}
 		else if(outputParam.equals("rnav"))
 		{
@@ -149,7 +149,7 @@ public class CLVORFPFlightType extends CTRL
 		// if nothing selected or no flights to select, just return
 		if(i < 0 || ((FPVOR) navModel.getFlightParameters()).getFlights().isEmpty()) return; 
 		
-		String s = ((FPVORFlight)((FPVOR) navModel.getFlightParameters()).getFlights().get(i)).getFlightTypeStr();
+		String s = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i).getFlightTypeStr();
 		
 		String t = "INVALID FPVORFlightType";
 		for(String j : FPVORFlight.getAllValidVORFlightTypes())

@@ -11,7 +11,6 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -123,12 +122,12 @@ public abstract class IterationPlotChartFrame extends JFrame {
         private SaveCASListener(HashMap<Object, HashMap<Object, SimulationResults>> dataset) {
             analyzedPoints = new ArrayList<SimulationResultsAnalysis2D>();
             // Put all the data into a new array.
-            for (Map.Entry e : dataset.entrySet()) {
-                for (Map.Entry e2 : (Set<Map.Entry>)((HashMap) e.getValue()).entrySet()) {
-                    SimulationResults sr = (SimulationResults) e2.getValue();
+            for (Map.Entry<Object, HashMap<Object, SimulationResults>> e : dataset.entrySet()) {
+                for (Map.Entry<Object, SimulationResults> e2 : e.getValue().entrySet()) {
+                    SimulationResults sr = e2.getValue();
                     Double xPt = 0.0, yPt = 0.0;
                     if (e.getKey() instanceof IFaceIteratee)
-                    	xPt = ((IFaceIteratee)(IFaceIteratee)e.getKey()).toDoubleIterationPlotXYPoint();
+                    	xPt = ((IFaceIteratee)e.getKey()).toDoubleIterationPlotXYPoint();
                     else if (e.getKey() instanceof Number) {
                     	Number number = (Number)e.getKey();
                     	xPt = number.doubleValue();
@@ -136,7 +135,7 @@ public abstract class IterationPlotChartFrame extends JFrame {
                     else 
                     	JOptionPane.showMessageDialog(null, "Iteration (X) Chart Frame for this type: " + e.getKey().getClass().getName() + " are currently unsupported.  Please contact the developers.");
                     if (e2.getKey() instanceof IFaceIteratee)
-                    	yPt = ((IFaceIteratee)(IFaceIteratee)e2.getKey()).toDoubleIterationPlotXYPoint();
+                    	yPt = ((IFaceIteratee)e2.getKey()).toDoubleIterationPlotXYPoint();
                     else if (e2.getKey() instanceof Number) {
                     	Number number = (Number)e2.getKey();
                     	yPt = number.doubleValue();
@@ -177,7 +176,7 @@ public abstract class IterationPlotChartFrame extends JFrame {
             int retVal = fileChooser.showSaveDialog(null);
 
             // Write the file only if the user chose one.
-            if (retVal == 0) {
+            if (retVal == JFileChooser.APPROVE_OPTION) {
                 
                 File file = fileChooser.getSelectedFile();
 
@@ -451,7 +450,7 @@ public abstract class IterationPlotChartFrame extends JFrame {
         JMenuItem saveFile = new JMenuItem("Save to CAS...");
         IterationPlotPanel2D panel = (IterationPlotPanel2D)plotPanel;
         if (panel.getCache() != null)
-            saveFile.addActionListener(new SaveCASListener(((IterationPlotPanel2D)plotPanel).getCache()));
+            saveFile.addActionListener(new SaveCASListener(panel.getCache()));
         else
             saveFile.addActionListener(new SaveCASListener(panel.getDataset()));
 
