@@ -13,7 +13,6 @@ import selvinia.DataStructures.GraphPTS.XYLineChartSELVINIAWrapper;
 import selvinia.DataStructures.NPPM;
 import selvinia.DataStructures.NPPMVOR;
 import selvinia.DataStructures.Traces.PostTrace;
-import selvinia.DataStructures.Traces.PreTraceVOR;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIAView;
 
@@ -48,18 +47,17 @@ public class SimulationResultsVOR extends SimulationResults{
             yOutputLow.add(0.0);
         }
         
-            int j=0;
-            PostTrace t = primaryTraces.get(j);
+            PostTrace t = primaryTraces.get(0);
             for(int i=0; i<count; i++){
-		double xVal = (double)t.getXAtIndex(i);
-		double yVal = (double)t.getYAtIndex(i);
+		double xVal = t.getXAtIndex(i);
+		double yVal = t.getYAtIndex(i);
 		xSignal.add(xVal);
 		ySignal.add(yVal);
                 xOutputLow.add(xVal);
 		yOutputLow.add(0.0);
             }
             NPPMVOR nppmvor = (NPPMVOR)nppm;
-            double offset = ((NPPMVOR)nppm).getFAABendPhaseOffset();
+            double offset = nppmvor.getFAABendPhaseOffset();
             if (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FAA_OLD){
                 double fcHertz = nppmvor.getFAABendCutoffFrequency();
                 if(Double.isInfinite(fcHertz)){ System.err.println("Infinite Cutoff Frequency!"); return null; }
@@ -67,15 +65,14 @@ public class SimulationResultsVOR extends SimulationResults{
                 chebyshev.filter(xSignal, ySignal, xOutputLow, yOutputLow, fcHertz, false, 0, 4);
             }
             else if (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FIAPA){
-                FIAPABends fiapa = new FIAPABends();
                 double fc = .02;
                 double T = .01;
-                fiapa.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
+                FIAPABends.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
             }
             XYSeries bends = new XYSeries("Bends");
             for (int i=0; i<xOutputLow.size(); ++i){
-                    double xVal = (double)xOutputLow.get(i) - offset;
-            	    double yVal = (double)yOutputLow.get(i);
+                    double xVal = xOutputLow.get(i) - offset;
+            	    double yVal = yOutputLow.get(i);
                     bends.add(xVal, yVal);
             }
         return bends;
@@ -95,7 +92,7 @@ public class SimulationResultsVOR extends SimulationResults{
         
         ChartFrameSELVINIA frame = null;
         
-        if( ((FPVOR)((NPPMVOR)useThisOne).getFlightParameters()).getFlights().isEmpty() ){
+        if( ((FPVOR)useThisOne.getFlightParameters()).getFlights().isEmpty() ){
             System.err.println("No flight paths, returning null.");
             return null;
         }
@@ -103,10 +100,10 @@ public class SimulationResultsVOR extends SimulationResults{
         
         List<String> traceNames = new ArrayList<String>();
         for( int i=0; i < useThisOne.getTraces().size(); ++i ){
-            traceNames.add( ((PreTraceVOR)(useThisOne.getTraces().get(i))).getTraceName() );
+            traceNames.add( useThisOne.getTraces().get(i).getTraceName() );
         }
         
-        int type = ((FPVOR)((NPPMVOR)useThisOne).getFlightParameters()).getSelectedType();
+        int type = ((FPVOR)useThisOne.getFlightParameters()).getSelectedType();
         if( type == FPVORFlight.getFlightType("Radial") ){
             
             frame = XYLineChartSELVINIAWrapper.createXYLineChartNAVAIDVORRadial(

@@ -45,10 +45,7 @@ public class XYLineChartNAVAIDVOROrbital extends XYLineChartNAVAIDVOR {
 			SimulationResultsVOR sr) {
 		
 		super(title, titleFont, plot, createLegend, nppm, sr);
-		this.nppm = nppm;
-		this.sr = sr;
 		this.anchorPoint = AnchorPoint.BOTTOM_CENTER;
-		this.category = null;
 		this.alignmentValue = sr.getAlignmentAverage(0,nppm,ZoneRangeCalculator.InspectionArea.FAA);
 		//If the flight has more points than what is required for a file large enough for rough calcs, do rough calcs
 		if(sr.getNumFlightPoints() > 300 + 4 ){
@@ -80,20 +77,17 @@ public class XYLineChartNAVAIDVOROrbital extends XYLineChartNAVAIDVOR {
 	@Override
 	protected void drawZoneTolerencePercentagesBox(Graphics2D g2, Point center, int index) {
 		//Calculate string values
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendOverall, 2);
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendPercentageOverall, 2);
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendPositionOverall, 1);
-		double maxDiVORiationRounded = NAVAIDUtil.roundToXDecimalPoints(this.maxRoughnessOverall, 2);
+		double roughnessValueRounded = NAVAIDUtil.roundToXDecimalPoints(this.maxRoughnessOverall, 2);
 		double roughnessPercentageRounded = NAVAIDUtil.roundToXDecimalPoints(this.maxRoughnessPercentage, 2);
 		double roughnessPositionRounded = NAVAIDUtil.roundToXDecimalPoints(this.maxRoughnessPositionOverall, 2);
-		double alVORaPercentageRounded = NAVAIDUtil.roundToXDecimalPoints(this.alignmentValue.doubleValue() / 2.5 * 100.0, 2);
+		double alignmentPercentageRounded = NAVAIDUtil.roundToXDecimalPoints(this.alignmentValue.doubleValue() / 2.5 * 100.0, 2);
 		double alignVal = NAVAIDUtil.roundToXDecimalPoints(this.alignmentValue.doubleValue(), 2);
 
 		//create strings
-		String maxDiVORiationString = "Roughness/Scalloping = " + maxDiVORiationRounded + "\u00B0" + " (" + Math.abs(roughnessPercentageRounded) + "%) at " + roughnessPositionRounded + "\u00B0" + "";
-		String maxAlVORaString = "Alignment Error = " + alignVal + "\u00B0" + " (" + Math.abs(alVORaPercentageRounded) + "%)";
+		String roughnessString = "Roughness/Scalloping = " + roughnessValueRounded + "\u00B0" + " (" + Math.abs(roughnessPercentageRounded) + "%) at " + roughnessPositionRounded + "\u00B0";
+		String alignmentString = "Alignment Error = " + alignVal + "\u00B0" + " (" + Math.abs(alignmentPercentageRounded) + "%)";
 
-		String[] s = {maxDiVORiationString, maxAlVORaString};
+		String[] s = {roughnessString, alignmentString};
 
 		FontMetrics m = g2.getFontMetrics();
 		int col = 0;
@@ -197,7 +191,6 @@ public class XYLineChartNAVAIDVOROrbital extends XYLineChartNAVAIDVOR {
 			fc = fc - 1.0e-8;
 			c.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, true, 0.0, 4);
 		} else if (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FIAPA) {
-			new FIAPARS();
 			double fcTemp = 0.02;
 			double sf = 0.1;
 			//1/sf = sample frequency
@@ -222,9 +215,8 @@ public class XYLineChartNAVAIDVOROrbital extends XYLineChartNAVAIDVOR {
 		this.maxRoughnessPercentage = this.maxRoughnessFromCenterline / 3 * 100;
 
 		this.roughness = new XYSeries("Roughness");
-		double offset = 0;
 		for (int i = 10; i < xOutputLow.size(); i++) { // without the 10 start-up samples
-			this.roughness.add((xOutputLow.get(i) - offset), yOutputLow.get(i));
+			this.roughness.add(xOutputLow.get(i), yOutputLow.get(i));
 		}
 		
 	}

@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 import selvinia.DataStructures.FlightParameters.FPVOR;
-import selvinia.DataStructures.FlightParameters.FPVORFlight;
 import selvinia.DataStructures.GraphPTS.Plots.XYPlotSELVINIA;
 import selvinia.DataStructures.GraphPTS.Tolerences.TolerencesVORRadial;
 import selvinia.DataStructures.GraphPTS.ZoneRangeCalculator;
@@ -44,8 +43,6 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 			SimulationResultsVOR sr) {
 		super(title, titleFont, plot, createLegend, nppm, sr);
 
-		this.nppm = nppm;
-		this.sr = sr;
 		anchorPoint = AnchorPoint.BOTTOM_CENTER;
 
 		alignmentValue = sr.getAlignmentAverage(0, ZoneRangeCalculator.InspectionArea.FAA);
@@ -90,9 +87,7 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 	protected void drawTolerences(Graphics2D g2) {
 
 		AxisSpace space = ((XYPlotSELVINIA) getPlot()).getAxisSpace(g2, plotArea);
-		Rectangle2D area = null;
-
-		area = space.shrink(plotArea, area);
+		Rectangle2D area = space.shrink(plotArea, null);
 
 		// Add a boundary for the graph.
 		Shape clip = g2.getClip();
@@ -138,10 +133,6 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 
 	@Override
 	protected void drawZoneTolerencePercentagesBox(Graphics2D g2, Point center, int index) {
-
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendOverall, 2);
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendPercentageOverall, 2);
-		NAVAIDUtil.roundToXDecimalPoints(this.maxBendPositionOverall, 1);
 
 		double bendValueFromAlignment = NAVAIDUtil.roundToXDecimalPoints(this.maxBendFromAlignment, 2);
 		double bendPercentageFromAlignment = NAVAIDUtil.roundToXDecimalPoints(this.maxBendPercentageFromAlignment, 2);
@@ -232,8 +223,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 		 * 
 		 * We will simply grab the speed from the first flight.
 		 */
-		double nmiperh = ((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights()
-				.get(0))).getSpeed();
+		double nmiperh = ((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights()
+				.get(0).getSpeed();
 		double distancepersample = (value1 - value0);
 
 		double sampleperhour = nmiperh / distancepersample;
@@ -258,29 +249,28 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 			offset = samplepersecond * distancepersample * 17.5;
 		} else if (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FIAPA) {
 
-			FIAPABends bends = new FIAPABends();
 			double fc = 0.02;
 			double T = 0.1;
 
 			// FIXME Quick HACK BEGIN.
 			// We reverse the signal if we are going closing in, so the filter can handle
 			// it.
-			if (((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights().get(0)))
-					.getStartRangeNMI() > ((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel
-							.getFlightParameters())).getFlights().get(0))).getEndRangeNMI()) {
+			if (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights().get(0)
+					.getStartRangeNMI() > ((FPVOR) (SELVINIAApp.getSELVINIAView().navModel
+							.getFlightParameters())).getFlights().get(0).getEndRangeNMI()) {
 				Collections.reverse(xSignal);
 				Collections.reverse(ySignal);
 				Collections.reverse(xOutputLow);
 				Collections.reverse(yOutputLow);
 			}
 
-			bends.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
+			FIAPABends.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
 
 			// Reverse back( We don't need to do this because we simply redraw, and don't
 			// reuse).
-			if (((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights().get(0)))
-					.getStartRangeNMI() > ((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel
-							.getFlightParameters())).getFlights().get(0))).getEndRangeNMI()) {
+			if (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights().get(0)
+					.getStartRangeNMI() > ((FPVOR) (SELVINIAApp.getSELVINIAView().navModel
+							.getFlightParameters())).getFlights().get(0).getEndRangeNMI()) {
 				Collections.reverse(xOutputLow);
 				Collections.reverse(yOutputLow);
 			}
@@ -351,8 +341,8 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 		double fc = 1.0 / 35.0;
 
 		// Get nmi per hour. (Note, this could change on each flight).
-		double nmiperh = ((FPVORFlight) (((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights()
-				.get(0))).getSpeed();
+		double nmiperh = ((FPVOR) (SELVINIAApp.getSELVINIAView().navModel.getFlightParameters())).getFlights()
+				.get(0).getSpeed();
 		double distancepersample = (value1 - value0);
 
 		double sampleperhour = nmiperh / distancepersample;
@@ -372,10 +362,9 @@ public class XYLineChartNAVAIDVORRadial extends XYLineChartNAVAIDVOR {
 			chebyshevFilter.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, true, 0, 4);
 			offset = samplepersecond * distancepersample * 17.5;
 		} else if (SELVINIAApp.getSELVINIAView().vorFilter == SELVINIAView.VORFilter.FIAPA) {
-			FIAPARS aps = new FIAPARS();
 			Double T = 0.1;
 			fc = 0.02;
-			aps.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
+			FIAPARS.filter(xSignal, ySignal, xOutputLow, yOutputLow, fc, T);
 		}
 
 		this.maxRoughnessFromCenterline = 0;
