@@ -549,7 +549,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 	{
 		navModel.getIterators().clear();
 		for(ScattererGroupInstanceILS sgi : navModel.getScattererGroupInstances())
-			sgi.isIterating(false);
+			sgi.setIterating(false);
 		onNPPMParameterModified(this);
 	}
 

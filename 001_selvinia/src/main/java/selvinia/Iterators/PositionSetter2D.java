@@ -29,6 +29,6 @@ public class PositionSetter2D
 		y = new IteratorSGIPosition((float)ymin, (float)ymax, (float)yinc, sgi, true);
 		nppm.getIterators().add(x);
 		nppm.getIterators().add(y);
-		sgi.isIterating(true);
+		sgi.setIterating(true);
 	}
 }

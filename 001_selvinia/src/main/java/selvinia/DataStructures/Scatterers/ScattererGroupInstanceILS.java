@@ -36,9 +36,9 @@ public class ScattererGroupInstanceILS implements SGI
 	public double getAngleDeg() { return angleDeg; }
 	public void setAngleDeg(double deg) { angleDeg = deg; }
 	public boolean isInUse() { return inUse; }
-	public void isInUse(boolean b) { inUse = b; }
+	public void setInUse(boolean b) { inUse = b; }
 	public boolean isIterating() { return iterating; }
-	public void isIterating(boolean b) { iterating = b; }
+	public void setIterating(boolean b) { iterating = b; }
 
 	/**
 	*	the values the SG card carries after the group's dynamic flag

@@ -11,7 +11,6 @@ import javax.swing.JTable;
 
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.NPPM;
-import selvinia.DataStructures.NPPMLocalizerOrGlidelsope;
 import selvinia.DataStructures.Scatterers.SGTableCellRenderer;
 import selvinia.DataStructures.Scatterers.SSGTableCellEditor;
 import selvinia.DataStructures.Scatterers.ScattererGroupInstanceILS;
@@ -43,7 +42,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 	@Override
 	public void onCreateAfterModelInit(){
 		super.onCreateAfterModelInit();
-		for( int i=4; i<8; i++){
+		for( int i=LAT; i<=ANGLE; i++){
 			this.parentTable.getColumnModel().getColumn(i).setCellRenderer( new SGTableCellRenderer( this.parentTable));
 		}
 		this.fireTableDataChanged();
@@ -67,46 +66,39 @@ public class SSGTableModelLatLon extends SSGTableModel {
 		//Get reference point
 		LatLongCoord origin = null;
 
-		origin = ((NPPMLocalizerOrGlidelsope)this.navModel).getOriginLatLon(); 
+		origin = this.navModel.getOriginLatLon(); 
 		
 		//Compute the new value of lle from x, y for this row. LatLongCoord has some
 		//nice functions to do this...
 		double headingDeg = - ((FILocalizerOrGlideslope)this.navModel.getFacilityInfo()).
 													getRunway().getRwyHeadingDeg();
 		headingDeg = headingDeg + 180;
-		Vec3 pt = ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getOffsetFt();
+		Vec3 pt = this.getScattererGroups().get(row).getOffsetFt();
 		//Degrees to radians
-		Vec3 PtXY1 = pt.rotate( new Vec3( 0.0, 0.0, 1.0), headingDeg * 0.017453292519943295 );
-		Vec3 PtXY2 = pt.rotate( new Vec3( 0.0, 0.0, -1.0), headingDeg * 0.017453292519943295 );
-		Vec3 PtXY3 = pt.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
-		Vec3 PtXY4 = pt.rotate( new Vec3( 0.0, 0.0, -1.0), -headingDeg * 0.017453292519943295 );
+		Vec3 ptRotated = pt.rotate( new Vec3( 0.0, 0.0, 1.0), headingDeg * 0.017453292519943295 );
 
-		LatLongCoord lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( PtXY1 );
-
-		LatLongCoord llv2 = origin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( PtXY2 );
-		LatLongCoord llv3 = origin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( PtXY3 );
-		LatLongCoord llv4 = origin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( PtXY4 );
+		LatLongCoord lle = origin.getLatLongCoordOfThisPointPlusVectorOffsetInLTPSpaceFT( ptRotated );
 
 		switch (col) {
 
 		case IN_USE:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).isInUse();
+			return this.getScattererGroups().get(row).isInUse();
 		case TYPE:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getScatType();
+			return this.getScattererGroups().get(row).getScatType();
 		case SCATTERER:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getScatGrp().getFileName();
+			return this.getScattererGroups().get(row).getScatGrp().getFileName();
 		case DESCRIPTION:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getScatGrp().getComments();
+			return this.getScattererGroups().get(row).getScatGrp().getComments();
 		case LAT:
 			return lle.getLatitude();
 		case LON:
 			return lle.getLongitude();
 		case ZOFFSET:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getOffsetFt().z;
+			return this.getScattererGroups().get(row).getOffsetFt().z;
 		case ANGLE:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getAngleDeg();
+			return this.getScattererGroups().get(row).getAngleDeg();
 		case ITERATE:
-			return ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).isIterating();
+			return this.getScattererGroups().get(row).isIterating();
 		default:
 			return null;
 		}
@@ -117,7 +109,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 	public void setValueAt( Object val, int row, int col) {
 		if( this.getScattererGroups().size() == 0 ){
 			//Nothing to edit in an empty table
-			System.out.println("SSGTableModelXYZOffset::setValueAt(...): getScattererGroups().size() == 0, cannot perform setValueAt... Ignoring and returning...\n");
+			System.out.println("SSGTableModelLatLon::setValueAt(...): getScattererGroups().size() == 0, cannot perform setValueAt... Ignoring and returning...\n");
 			return;
 		}
 
@@ -125,14 +117,13 @@ public class SSGTableModelLatLon extends SSGTableModel {
 		switch (col) {
 
 		case IN_USE:
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).isInUse( ((Boolean)val).booleanValue() );
+			this.getScattererGroups().get(row).setInUse( ((Boolean)val).booleanValue() );
 			break;
 		case TYPE:
 			//Ignore requests to change TYPE value.
 			break;
 		case SCATTERER:
 			//Ignore requests to change SCATTERER value.
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getScatGrp().getFileName();
 			break;
 		case DESCRIPTION:
 			//Ignore requests to change DESCRIPTION value.
@@ -146,7 +137,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 
 			double theVal = p.getVal();
 
-			Vec3 offset = ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getOffsetFt();
+			Vec3 offset = this.getScattererGroups().get(row).getOffsetFt();
 
 			double headingDeg = - ((FILocalizerOrGlideslope)this.navModel.getFacilityInfo()).
 														getRunway().getRwyHeadingDeg();
@@ -154,18 +145,18 @@ public class SSGTableModelLatLon extends SSGTableModel {
 			Vec3 ptRotated = offset.rotate( new Vec3( 0.0, 0.0, 1.0), headingDeg * 0.017453292519943295 );
 
 			//Create new LatLongCoord
-			LatLongCoord lldefMdLat;		
-			LatLongCoord lloriginlldefMdLat;
-			lloriginlldefMdLat = this.navModel.getOriginLatLon();
-			lldefMdLat = lloriginlldefMdLat.
+			LatLongCoord lleLat;		
+			LatLongCoord origin;
+			origin = this.navModel.getOriginLatLon();
+			lleLat = origin.
 								getLatLongCoordOfThisPointPlusLTPOffsetInFeetLTPSpaceAccountingForWGS84Curvature( ptRotated ); 
-			lldefMdLat.setLatitude( theVal );
+			lleLat.setLatitude( theVal );
 
-			Vec3 X = lloriginlldefMdLat.getXYOffsetFTInLTPSpaceBetween( lldefMdLat );
-			X = X.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
-			X.z = offset.z;
+			Vec3 newOffset = origin.getXYOffsetFTInLTPSpaceBetween( lleLat );
+			newOffset = newOffset.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
+			newOffset.z = offset.z;
 
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).setOffsetFt( X );
+			this.getScattererGroups().get(row).setOffsetFt( newOffset );
 			break;
 
 		case LON:
@@ -177,7 +168,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 
 			theVal = p.getVal();
 
-			offset = ((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getOffsetFt();
+			offset = this.getScattererGroups().get(row).getOffsetFt();
 
 			headingDeg = - ((FILocalizerOrGlideslope)this.navModel.getFacilityInfo()).
 														getRunway().getRwyHeadingDeg();
@@ -185,17 +176,17 @@ public class SSGTableModelLatLon extends SSGTableModel {
 			ptRotated = offset.rotate( new Vec3( 0.0, 0.0, 1.0), headingDeg * 0.017453292519943295 );
 
 			//Create new LatLongCoord
-			LatLongCoord lldefMdLon;		
-			lloriginlldefMdLat = this.navModel.getOriginLatLon();
-			lldefMdLon = lloriginlldefMdLat.
+			LatLongCoord lleLon;		
+			origin = this.navModel.getOriginLatLon();
+			lleLon = origin.
 								getLatLongCoordOfThisPointPlusLTPOffsetInFeetLTPSpaceAccountingForWGS84Curvature( ptRotated ); 
-			lldefMdLon.setLongitude( theVal );
+			lleLon.setLongitude( theVal );
 
-			X = lloriginlldefMdLat.getXYOffsetFTInLTPSpaceBetween( lldefMdLon );
-			X = X.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
-			X.z = offset.z;
+			newOffset = origin.getXYOffsetFTInLTPSpaceBetween( lleLon );
+			newOffset = newOffset.rotate( new Vec3( 0.0, 0.0, 1.0), -headingDeg * 0.017453292519943295 );
+			newOffset.z = offset.z;
 
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).setOffsetFt( X );
+			this.getScattererGroups().get(row).setOffsetFt( newOffset );
 			break;
 		case ZOFFSET:
 			p = (StrValPair)val;
@@ -204,7 +195,7 @@ public class SSGTableModelLatLon extends SSGTableModel {
 			verz.setLastValidValue( p.getVal() );
 			verz.setTextFieldText( verz.getLastValidValue(), verz.getLastValidUnit() );
 			theVal = AftrUnits.convertLengthValue( p.getVal(), p.getUnit(), "ft" );
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).getOffsetFt().z = theVal;
+			this.getScattererGroups().get(row).getOffsetFt().z = theVal;
 			break;
 		case ANGLE:
 			p = (StrValPair)val;
@@ -213,13 +204,13 @@ public class SSGTableModelLatLon extends SSGTableModel {
 			verAngl.setLastValidValue( p.getVal() );
 			verAngl.setTextFieldText( verAngl.getLastValidValue(), verAngl.getLastValidUnit() );
 			theVal = p.getVal();
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).setAngleDeg( theVal );
+			this.getScattererGroups().get(row).setAngleDeg( theVal );
 			break;
 		case ITERATE:
-			((ScattererGroupInstanceILS)this.getScattererGroups().get(row)).isIterating( ((Boolean)val).booleanValue() );
+			this.getScattererGroups().get(row).setIterating( ((Boolean)val).booleanValue() );
 			break;
 		default:
-			System.out.println( "ERROR: SSGTableModelXYZOffset::setValueAt(" + row + ","+col+"),\n   invalid param '"+ val.toString() + "'...\n" );
+			System.out.println( "ERROR: SSGTableModelLatLon::setValueAt(" + row + ","+col+"),\n   invalid param '"+ val.toString() + "'...\n" );
 			break;
 		}
 		this.fireTableCellUpdated(row,col);
