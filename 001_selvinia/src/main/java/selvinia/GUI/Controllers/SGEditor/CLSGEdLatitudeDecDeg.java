@@ -45,9 +45,6 @@ public class CLSGEdLatitudeDecDeg extends CTRL{
         double val = ((SELVINIADegreeInputVerifier)this.comp.getInputVerifier()).
                 getLastValidValue();
         
-        ((SELVINIADegreeInputVerifier)this.comp.getInputVerifier()).
-                getLastValidUnit();
-        
         this.navModel.getFacilityInfo().getThresholdLatLng().setLatitude( val );
         
         //--- Does not sync GUI in editor, so must do so manually ---

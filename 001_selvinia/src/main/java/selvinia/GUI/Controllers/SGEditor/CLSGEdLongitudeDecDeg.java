@@ -44,9 +44,6 @@ public class CLSGEdLongitudeDecDeg extends CTRL{
     public void syncGUItoDataStruct() {
         double val = ((NAVAIDInputVerifier)this.comp.getInputVerifier()).
                 getLastValidValue();
-        
-        ((NAVAIDInputVerifier)this.comp.getInputVerifier()).
-                getLastValidUnit();
 
         this.navModel.getFacilityInfo().getThresholdLatLng().setLongitude( val );
         

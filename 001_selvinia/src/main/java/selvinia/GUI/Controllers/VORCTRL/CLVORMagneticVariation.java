@@ -26,7 +26,7 @@ public class CLVORMagneticVariation extends CTRL
     {
         // get invalid/valid input information
 	JTextField txt = (JTextField) comp;
-        InputVerifier iv = ((JTextField) comp).getInputVerifier();
+        InputVerifier iv = txt.getInputVerifier();
         
         // sync data structures, if needed
         if(iv.shouldYieldFocus(txt)) syncGUItoDataStruct();
@@ -38,9 +38,7 @@ public class CLVORMagneticVariation extends CTRL
     public void syncGUItoDataStruct()
     {
         // get model values
-        double val = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidValue();
-	((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidUnit(); 
-        double valDegrees = (double) val;  // degrees
+        double valDegrees = ((NAVAIDInputVerifier) comp.getInputVerifier()).getLastValidValue();
         
         // update data structure
         ((FIVOR) navModel.getFacilityInfo()).setMagneticVariationDegrees(valDegrees);

@@ -59,7 +59,6 @@ public class CLVORType extends CTRL
         ((JComboBox) comp).setModel( new DefaultComboBoxModel(((FIVOR) navModel.getFacilityInfo()).getAllValidArrayTypes().toArray()));
         
         // set current selected item from navmodel
-        ((FIVOR) navModel.getFacilityInfo()).getAllValidArrayTypes().toArray();
         String vorTypeStr = ((FIVOR) navModel.getFacilityInfo()).getVORTypeStr();
         ((JComboBox) comp).setSelectedItem(vorTypeStr);
     }
