@@ -163,9 +163,8 @@ public class FIAPABends extends SelfTest {
             shift(xOutput, 0.2241);
         }
 
-        double PI = 3.1415926535897932384626433832795;
         double f0 = frequencyCutoff;       // given f0 that is the frequency cutoff
-        double wn = 2.0 * PI * f0 / 0.64;         // wn = 2*pi*f0/0.64
+        double wn = 2.0 * Math.PI * f0 / 0.64;         // wn = 2*pi*f0/0.64
         double T  = sampleRate;         // time interval T between samples
 
         double b0 = (wn * T / (wn * T + 2))* (wn * T / (wn * T + 2));

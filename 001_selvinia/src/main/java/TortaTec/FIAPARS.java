@@ -206,9 +206,8 @@ public class FIAPARS {
 
     public static void filter(ArrayList<Double> xSignal, ArrayList<Double> ySignal,
                               ArrayList<Double> xOutput, ArrayList<Double> yOutput, Double frequencyCutoff, Double sampleRate) {
-        double PI = 3.1415926535897932384626433832795;
         double f1 = frequencyCutoff;       //given f1
-        double w1 = 2 * PI * f1;
+        double w1 = 2 * Math.PI * f1;
         double T = sampleRate;         // time interval T between samples
         //----------------------------
         double b0 = 2 / (2 + w1 * T);
@@ -270,7 +269,7 @@ public class FIAPARS {
 
         for (int JJ = half_win_max; JJ < ySignal.size() - half_win_max; JJ++) {
             int half_width = half_win_max;
-            int stat_ind = JJ - half_width;
+            int start_ind = JJ - half_width;
             int end_ind = JJ + half_width;
 
             ArrayList<Double> win_x = new ArrayList<>();
@@ -279,7 +278,7 @@ public class FIAPARS {
             }
 
             int I = 0;
-            for (int K = stat_ind; K <= end_ind; K++) {
+            for (int K = start_ind; K <= end_ind; K++) {
                 win_x.set(I, ySignal.get(K));
                 I++;
             }
@@ -310,7 +309,7 @@ public class FIAPARS {
             int win_size_ini = (ySignal.size()-1-KK)*2+1;
 
             int half_width = ySignal.size()-1-KK;
-            int stat_ind = KK-half_width;
+            int start_ind = KK-half_width;
             int end_ind = KK+half_width;
 
             ArrayList<Double> win_x = new ArrayList<>();
@@ -319,7 +318,7 @@ public class FIAPARS {
             }
 
             int I = 0;
-            for (int K = stat_ind; K <= end_ind; K++) {
+            for (int K = start_ind; K <= end_ind; K++) {
                 win_x.set(I, ySignal.get(K));
                 I++;
             }
@@ -372,13 +371,12 @@ public class FIAPARS {
     static void NuttallWindow(int win_size, ArrayList<Double> wn) {
         //---the function to create Nuttall windows for desired size-
         int N = win_size;
-        double PI = 3.1415926535897932384626433832795;
         double a0 = 0.3635819;
         double a1 = 0.4891775;
         double a2 = 0.1365995;
         double a3 = 0.0106411;
         for (int II = 0; II < N; II++) {
-            wn.set(II,a0 - a1 * Math.cos(2 * PI * II / (N - 1)) + a2 * Math.cos(4 * PI * II / (N - 1)) - a3 * Math.cos(6 * PI * II / (N - 1)));
+            wn.set(II,a0 - a1 * Math.cos(2 * Math.PI * II / (N - 1)) + a2 * Math.cos(4 * Math.PI * II / (N - 1)) - a3 * Math.cos(6 * Math.PI * II / (N - 1)));
         }
     }
 
