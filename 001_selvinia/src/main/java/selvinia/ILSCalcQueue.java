@@ -114,22 +114,21 @@ public class ILSCalcQueue
 
 	public class CalcInstanceSignal extends CalcInstance
 	{
-		/** Creates calculation task that processes path2 in place of the prefix. */
+		/** Creates calculation task that processes signalPath in place of the prefix. */
 
-		public String path2;
+		public String signalPath;
 
-		public CalcInstanceSignal( String _path, String _prefix, String _path2, NPPM _nppm, CalcCallbackEntity _cce )
+		public CalcInstanceSignal( String _path, String _prefix, String _signalPath, NPPM _nppm, CalcCallbackEntity _cce )
 		{
 			super( _path, _prefix, _nppm, _cce );
-			path2 = _path2;
+			signalPath = _signalPath;
 		}
 
 		@Override
 		public SimulationResults callback()
 		{
-			prefix = path2;
-			SimulationResults last = nppm.processCalculationInstance( this );
-			return last;
+			prefix = signalPath;
+			return nppm.processCalculationInstance( this );
 		}
 	}
 
@@ -143,9 +142,9 @@ public class ILSCalcQueue
 		queue.add(new CalcInstanceDifference( path, prefix, pathToSubtract, nppm, cce ) );
 	}
 
-	public void addSignalInstanceToQueue( String path, String prefix, String path2, NPPM nppm, CalcCallbackEntity cce )
+	public void addSignalInstanceToQueue( String path, String prefix, String signalPath, NPPM nppm, CalcCallbackEntity cce )
 	{
-		queue.add( new CalcInstanceSignal( path, prefix, path2, nppm, cce ) );
+		queue.add( new CalcInstanceSignal( path, prefix, signalPath, nppm, cce ) );
 	}
 
 	protected void removeFromQueue()

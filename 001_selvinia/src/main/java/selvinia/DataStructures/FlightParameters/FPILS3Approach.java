@@ -106,8 +106,6 @@ public class FPILS3Approach extends FPLocalizerOrGlideslope
 	@Override
 	public void generatePoints(ArrayList<Vec3> pos, ArrayList<Vec3> vel) throws Exception
 	{
-		double rwyHeadingDeg = azmithAngDeg;
-
 		Vec3 ptA = new Vec3(1, 0, 0);
 		ptA = ptA.multiply(rangeAtStartFt); //range is like radial...
 		double h = rangeAtInterceptFt * Math.tan(elevationAngDeg*0.017453292519943295) + altAtThresholdFt; //glideslope triangle equ: tan(elev) = h/(rangeaAtinterceptFt)
@@ -216,8 +214,7 @@ public class FPILS3Approach extends FPLocalizerOrGlideslope
 			v.set(1, 0, pt.y);
 			v.set(2, 0, pt.z);
 			v = R.times(v);
-			Vec3 ptP = new Vec3(v.get(0, 0), v.get(1, 0), v.get(2, 0));
-			pt = ptP;
+			pt = new Vec3(v.get(0, 0), v.get(1, 0), v.get(2, 0));
 			
 			pt = pt.add(rotPt);
 			pos.set(i, pt);		
@@ -236,7 +233,6 @@ public class FPILS3Approach extends FPLocalizerOrGlideslope
 	public void centerFlightPathAboutSelvinia(ArrayList<Vec3> pos)
 	{
 		double offsetFt = fi.getAntennaArray().getAADataCourse().getOffsetFt();
-		double setbackFt = fi.getAntennaArray().getAADataCourse().getSetBackFt();
 		
 		if(fi instanceof FILocalizer)
 		{
@@ -510,7 +506,6 @@ public class FPILS3Approach extends FPLocalizerOrGlideslope
 		int intResult = 0;
 		
 		String[] lines = data.split(",");
-		int len = lines.length;
 		
 		if(lines[0].equals("ILS3"))
 		{

@@ -116,11 +116,9 @@ public class FPVORFlight
     public static ArrayList<String> getAllValidVORFlightTypes()
     {
         ArrayList<String> al = new ArrayList<String>();
-        String s;
         for (int key : idxToStringFlightType.keySet())
         {
-        	s = idxToStringFlightType.get(key);
-        	al.add(s);
+        	al.add(idxToStringFlightType.get(key));
         }
         return al;
     }

@@ -133,7 +133,6 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		String relativePath = "";
 		
 		//CONVERT SAVED FILENAME INTO A RELATIVE PATH
-		File f = new File(".");
 		try {
 			String strCwd = System.getProperty("user.dir") + "/";
 			relativePath = NAVAIDUtil.convertToRelativePath(savedFileName, strCwd);
@@ -188,8 +187,7 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		for(int i=0;i<this.plates.size();i++) {
 			plates.add(this.plates.get(i).cloneMeToSCPlateVOR());
 		}
-		ScattererGroupVORPlates g = new ScattererGroupVORPlates(plates, comments, fileName);
-		return g;
+		return new ScattererGroupVORPlates(plates, comments, fileName);
 	}
 	
 	public ScattererGroupDMEPlates cloneMeToScattererGroupDME() {
@@ -197,8 +195,7 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		for(int i=0;i<plates.size();i++) {
 			p.add(plates.get(i).cloneMeToSCPlateDME());
 		}
-		ScattererGroupDMEPlates g = new ScattererGroupDMEPlates(p, comments, fileName);
-		return g;
+		return new ScattererGroupDMEPlates(p, comments, fileName);
 	}	
 	
 	public ArrayList<SCPlate> getScattererPlates() {
@@ -365,9 +362,6 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 			for(int i=0;i<getScattererPlates().size();i++) {
 				vertsObjSpace.addAll(getScattererPlates().get(i).getPlateVerticesAtPlateBottom());
 			}
-			
-			for(int i=0;i<vertsObjSpace.size();i++) {
-			}
 		}
 		
 		
@@ -483,8 +477,6 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 	
 	//ToDo: REVAMP ALL OF THIS TO SUPPORT CIRCLE ROTATION OF SCATTERER GROUP / UNROTATION OF SCATTERER GROUP
 	 void updatePositionToNewLongitude(int row, LatLongCoord threshold, double val, boolean usePointA) {
-		double theVal = val;
-		
 		//get the original point
 		Vec3 offsetInFt;
 		if(usePointA) {
@@ -507,7 +499,7 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		//------------------------------------------------------------------------------------------------
 
 		//change the longitude
-		c.setLongitude(theVal);
+		c.setLongitude(val);
 
 		//------------------------------------------------------------------------------------------------
 		//take the new point // make it into a offset vector ft again
@@ -526,8 +518,6 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 	
 	
 	void updatePositionToNewLatitude(int row, LatLongCoord threshold, double val, boolean usePointA) {
-		double theVal = val;
-		
 		//get the original point
 		Vec3 offsetInFt;
 		if(usePointA) {
@@ -550,7 +540,7 @@ public class ScattererGroupPlates extends ScattererGroupBase {
 		//------------------------------------------------------------------------------------------------
 
 		//change the latitude
-		c.setLatitude(theVal);
+		c.setLatitude(val);
 
 		//------------------------------------------------------------------------------------------------
 		//take the new point // make it into a offset vector ft again

@@ -77,9 +77,7 @@ public class IteratorSGIGroundElevation extends IteratorStartStopIncSGI {
     /** {@inheritDoc} */
     @Override
     public JCheckBox getCheckbox() {
-        JCheckBox cb = new JCheckBox();
-
-        return cb;
+        return new JCheckBox();
     }
 
     /** {@inheritDoc} */

@@ -17,7 +17,7 @@ public class Tolerences3Glideslope extends Tolerences
    }
    
    @Override
-   public ArrayList<Point2D.Double > getTolerences(boolean isUpper, ZoneRangeCalculator.Category category, NPPM defualtNppm, SimulationResults sr, ZoneRangeCalculator.TolerenceBias useBias, int uniqueGoalPositionID) throws InvalidCategoryException
+   public ArrayList<Point2D.Double > getTolerences(boolean isUpper, ZoneRangeCalculator.Category category, NPPM nppm, SimulationResults sr, ZoneRangeCalculator.TolerenceBias useBias, int uniqueGoalPositionID) throws InvalidCategoryException
    {
       double bias=0.0;
       if(useBias==ZoneRangeCalculator.TolerenceBias.FAA)
@@ -32,27 +32,27 @@ public class Tolerences3Glideslope extends Tolerences
       if(null==category)
       {
          return sr.graphicalAverageShift(uniqueGoalPositionID,
-         ZoneRangeCalculator.getZone3EndDistance(defualtNppm, category) * 6076.11549,
-         ZoneRangeCalculator.getZone3StartDistance(defualtNppm) * 6076.11549,
+         ZoneRangeCalculator.getZone3EndDistance(nppm, category) * 6076.11549,
+         ZoneRangeCalculator.getZone3StartDistance(nppm) * 6076.11549,
          (isUpper?1:-1) * 20.0, category);
       }
       switch (category)
       {
          case CATI:
             return sr.graphicalAverageShift(uniqueGoalPositionID,
-                   ZoneRangeCalculator.getZone3EndDistance(defualtNppm, category) * 6076.11549,
-                   ZoneRangeCalculator.getZone3StartDistance(defualtNppm) * 6076.11549,
+                   ZoneRangeCalculator.getZone3EndDistance(nppm, category) * 6076.11549,
+                   ZoneRangeCalculator.getZone3StartDistance(nppm) * 6076.11549,
                    (isUpper?1:-1) * 30.0 + bias, category);
          case CATII:
          case CATIII:
             return sr.graphicalAverageShift(uniqueGoalPositionID,
-                   ZoneRangeCalculator.getZone3EndDistance(defualtNppm, category) * 6076.11549,
-                   ZoneRangeCalculator.getZone3StartDistance(defualtNppm) * 6076.11549,
+                   ZoneRangeCalculator.getZone3EndDistance(nppm, category) * 6076.11549,
+                   ZoneRangeCalculator.getZone3StartDistance(nppm) * 6076.11549,
                    (isUpper?1:-1) * 20.0 + bias, category);
          default:
             return sr.graphicalAverageShift(uniqueGoalPositionID,
-                   ZoneRangeCalculator.getZone3EndDistance(defualtNppm, category) * 6076.11549,
-                   ZoneRangeCalculator.getZone3StartDistance(defualtNppm) * 6076.11549,
+                   ZoneRangeCalculator.getZone3EndDistance(nppm, category) * 6076.11549,
+                   ZoneRangeCalculator.getZone3StartDistance(nppm) * 6076.11549,
                    (isUpper?1:-1) * 20.0, category);
       }
       
@@ -61,13 +61,13 @@ public class Tolerences3Glideslope extends Tolerences
    
    
    @Override
-   public ArrayList<ArrayList<Point2D.Double >  > getAllTolerences(ZoneRangeCalculator.Category category, NPPM defualtNppm, SimulationResults sr, ZoneRangeCalculator.TolerenceBias useBias, int uniqueGoalPositionID) throws InvalidCategoryException
+   public ArrayList<ArrayList<Point2D.Double >  > getAllTolerences(ZoneRangeCalculator.Category category, NPPM nppm, SimulationResults sr, ZoneRangeCalculator.TolerenceBias useBias, int uniqueGoalPositionID) throws InvalidCategoryException
    {
       ArrayList<ArrayList<Point2D.Double > > ret = new ArrayList<ArrayList<Point2D.Double > >();
-      ret.add( getTolerences(true, category, defualtNppm,sr,useBias,uniqueGoalPositionID));
-      ret.add(sr.graphicalAverageShift(uniqueGoalPositionID, ZoneRangeCalculator.getZone3EndDistance(defualtNppm,category)*6076.11549,
-              ZoneRangeCalculator.getZone3StartDistance(defualtNppm)*6076.11549, 0.0, category));
-      ret.add(getTolerences(false, category, defualtNppm,sr,useBias,uniqueGoalPositionID));
+      ret.add( getTolerences(true, category, nppm,sr,useBias,uniqueGoalPositionID));
+      ret.add(sr.graphicalAverageShift(uniqueGoalPositionID, ZoneRangeCalculator.getZone3EndDistance(nppm,category)*6076.11549,
+              ZoneRangeCalculator.getZone3StartDistance(nppm)*6076.11549, 0.0, category));
+      ret.add(getTolerences(false, category, nppm,sr,useBias,uniqueGoalPositionID));
       return ret;
    }
 

@@ -203,9 +203,8 @@ public class XYPlotNAVAIDILS1 extends XYPlotNAVAIDILS {
             double max = getDefaultRangeMax(unit, descriptor);
 
             double range = max - min;
-            double fullRange = range;
 
-            max = (min + fullRange);
+            max = (min + range);
             rangeAxis.setRange(min, max);
         }
     }

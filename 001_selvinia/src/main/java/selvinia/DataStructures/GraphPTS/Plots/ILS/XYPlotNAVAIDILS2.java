@@ -253,9 +253,8 @@ public class XYPlotNAVAIDILS2 extends XYPlotNAVAIDILS {
             double max = getDefaultRangeMax(unit, descriptor);
 
             double range = max - min;
-            double fullRange = range;
 
-            max = (min + fullRange);
+            max = (min + range);
             rangeAxis.setRange(min, max);
         }
     }

@@ -24,8 +24,8 @@ public abstract class XYPlotNAVAIDVOR extends XYPlotSELVINIA{
 	 */
 	public XYPlotNAVAIDVOR(ArrayList<XYDataset>datasets, ValueAxis domainAxis, ValueAxis rangeAxis, XYItemRenderer renderer,
 			String xAxisDescriptor, String referenceTrace, Map<String, List<Integer>>descriptors,
-			SimulationResults sr, List<String> traceName){ 
-		super(datasets,  domainAxis, rangeAxis, renderer, xAxisDescriptor, referenceTrace, descriptors,sr, traceName); 
+			SimulationResults sr, List<String> traceNames){ 
+		super(datasets,  domainAxis, rangeAxis, renderer, xAxisDescriptor, referenceTrace, descriptors,sr, traceNames); 
 	}
 
 	
