@@ -481,8 +481,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 			((SSGTableModel)scattererTable.getModel()).removeRow(row);
 	}
 
-	/** A part of the model was changed (e.g. the threshold): the scatterer instances are shown again. */
-	/** Called by the controllers when the user has changed the model. */
+	/** Called by the controllers when the user has changed the model (e.g. the threshold): the scatterer instances are shown again. */
 	public void onNPPMParameterModified(Object source)
 	{
 		((AbstractTableModel)scattererTable.getModel()).fireTableDataChanged();
@@ -574,7 +573,7 @@ public class SELVINIAView extends FrameView implements IFaceSSCCallback, CalcCal
 				HashMap<Object, SimulationResults> column = dataset.computeIfAbsent(x.getCurrentValue(), k -> new LinkedHashMap<Object, SimulationResults>());
 				do
 				{
-					Object yValue = y == null ? (Object)0.0 : y.getCurrentValue();
+					Object yValue = y == null ? 0.0 : y.getCurrentValue();
 					ILSCalcQueue q = new ILSCalcQueue();
 					q.addDefaultInstanceToQueue(datFilePath, datFilePrefix + "_iteration", model, (sr, prefix, path, ref0) -> column.put(yValue, sr));
 					q.process();

@@ -75,10 +75,10 @@ public class ILSPanel extends ModelPanel
         CardLayout shown = new CardLayout();
         JPanel cards = new JPanel(shown);
         add(cards, BorderLayout.CENTER);
-        ModelPanel a = flightFields(cards, FLIGHTS[0]), o = flightFields(cards, FLIGHTS[1]), c = flightFields(cards, FLIGHTS[2]);
+        ModelPanel approachFields = flightFields(cards, FLIGHTS[0]), orbitFields = flightFields(cards, FLIGHTS[1]), levelFields = flightFields(cards, FLIGHTS[2]);
 
         JComboBox course = new JComboBox(new String[]{"front", "back"});
-        a.add("approachCourseComboBox", "Approach Course", course);
+        approachFields.add("approachCourseComboBox", "Approach Course", course);
         course.setSelectedItem(ap.getApproachType());
         course.addActionListener(e -> {
             if(course.getSelectedItem().equals("back"))
@@ -86,23 +86,23 @@ public class ILSPanel extends ModelPanel
             else
                 ap.setApproachTypeToFrontCourse();
         });
-        a.value(navModel, "rangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStartFt(), v -> ap.setRangeAtStartFt(v));
-        a.value(navModel, "rangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStopFt(), v -> ap.setRangeAtStopFt(v));
-        a.value(navModel, "linearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> ap.getLinearIncFt(), v -> ap.setLinearIncFt(v));
-        a.value(navModel, "elevationAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> ap.getElevationAngDeg(), v -> ap.setElevationAngDeg(v));
-        a.value(navModel, "altAtThresholdTextField", "Altitude at Threshold", new NAVAIDInputVerifier(), "ft", () -> ap.getAltAtThresholdFt(), v -> ap.setAltAtThresholdFt(v));
+        approachFields.value(navModel, "rangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStartFt(), v -> ap.setRangeAtStartFt(v));
+        approachFields.value(navModel, "rangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> ap.getRangeAtStopFt(), v -> ap.setRangeAtStopFt(v));
+        approachFields.value(navModel, "linearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> ap.getLinearIncFt(), v -> ap.setLinearIncFt(v));
+        approachFields.value(navModel, "elevationAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> ap.getElevationAngDeg(), v -> ap.setElevationAngDeg(v));
+        approachFields.value(navModel, "altAtThresholdTextField", "Altitude at Threshold", new NAVAIDInputVerifier(), "ft", () -> ap.getAltAtThresholdFt(), v -> ap.setAltAtThresholdFt(v));
 
-        o.value(navModel, "orbitRangeTextField", "Range", new NAVAIDInputVerifier(), "ft", () -> orbit.getRangeFt(), v -> orbit.setRangeFt(v));
-        o.value(navModel, "orbitAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> orbit.getAltFt(), v -> orbit.setAltFt(v));
-        o.value(navModel, "startAzimuthTextField", "Start Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getStartAzimuthDeg(), v -> orbit.setStartAzimuthDeg(v));
-        o.value(navModel, "endAzimuthTextField", "End Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getEndAzimuthDeg(), v -> orbit.setEndAzimuthDeg(v));
-        o.value(navModel, "azimuthIncTextField", "Increment", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getAzimuthIncDeg(), v -> orbit.setAzimuthIncDeg(v));
+        orbitFields.value(navModel, "orbitRangeTextField", "Range", new NAVAIDInputVerifier(), "ft", () -> orbit.getRangeFt(), v -> orbit.setRangeFt(v));
+        orbitFields.value(navModel, "orbitAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> orbit.getAltFt(), v -> orbit.setAltFt(v));
+        orbitFields.value(navModel, "startAzimuthTextField", "Start Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getStartAzimuthDeg(), v -> orbit.setStartAzimuthDeg(v));
+        orbitFields.value(navModel, "endAzimuthTextField", "End Azimuth", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getEndAzimuthDeg(), v -> orbit.setEndAzimuthDeg(v));
+        orbitFields.value(navModel, "azimuthIncTextField", "Increment", new SELVINIADegreeInputVerifier(), "deg", () -> orbit.getAzimuthIncDeg(), v -> orbit.setAzimuthIncDeg(v));
 
-        c.value(navModel, "levelAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> level.getAltFt(), v -> level.setAltFt(v));
-        c.value(navModel, "levelRangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStartFt(), v -> level.setRangeAtStartFt(v));
-        c.value(navModel, "levelRangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStopFt(), v -> level.setRangeAtStopFt(v));
-        c.value(navModel, "levelLinearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> level.getLinearIncFt(), v -> level.setLinearIncFt(v));
-        c.value(navModel, "glidePathAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> level.getGlidePathAngDeg(), v -> level.setGlidePathAngDeg(v));
+        levelFields.value(navModel, "levelAltTextField", "Altitude", new NAVAIDInputVerifier(), "ft", () -> level.getAltFt(), v -> level.setAltFt(v));
+        levelFields.value(navModel, "levelRangeAtStartTextField", "Range at Start", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStartFt(), v -> level.setRangeAtStartFt(v));
+        levelFields.value(navModel, "levelRangeAtStopTextField", "Range at Stop", new NAVAIDInputVerifier(), "ft", () -> level.getRangeAtStopFt(), v -> level.setRangeAtStopFt(v));
+        levelFields.value(navModel, "levelLinearIncTextField", "Increment", new NAVAIDInputVerifier(), "ft", () -> level.getLinearIncFt(), v -> level.setLinearIncFt(v));
+        levelFields.value(navModel, "glidePathAngTextField", "Glide Path Angle", new SELVINIADegreeInputVerifier(), "deg", () -> level.getGlidePathAngDeg(), v -> level.setGlidePathAngDeg(v));
 
         flight.setSelectedIndex(Arrays.asList(flights).indexOf(fp));
         shown.show(cards, (String)flight.getSelectedItem());

@@ -152,12 +152,12 @@ public class CLVORFPFlightType extends CTRL
 		String s = ((FPVOR) navModel.getFlightParameters()).getFlights().get(i).getFlightTypeStr();
 		
 		String t = "INVALID FPVORFlightType";
-		for(String j : FPVORFlight.getAllValidVORFlightTypes())
+		for(String type : FPVORFlight.getAllValidVORFlightTypes())
 		{
-			if(j.toLowerCase().equals(s.toLowerCase()))
+			if(type.toLowerCase().equals(s.toLowerCase()))
 			{
-            	System.out.println("'" + j + "' '" + s + "'");
-				t = j;
+            	System.out.println("'" + type + "' '" + s + "'");
+				t = type;
 			}
 		}
 		
