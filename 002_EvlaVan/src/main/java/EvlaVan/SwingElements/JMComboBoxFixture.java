@@ -3,7 +3,6 @@ package EvlaVan.SwingElements;
 import javax.swing.JComboBox;
 
 import org.assertj.swing.core.Robot;
-import org.assertj.swing.driver.JComboBoxDriver;
 import org.assertj.swing.fixture.JComboBoxFixture;
 
 public class JMComboBoxFixture extends JComboBoxFixture {
@@ -17,8 +16,8 @@ public class JMComboBoxFixture extends JComboBoxFixture {
 
     @Override
     public JComboBoxFixture selectItem(String text) {
-        ((JComboBoxDriver) driver()).click(target());
-        ((JComboBoxDriver) driver()).selectItem((JComboBox) target(), text);
+        driver().click(target());
+        driver().selectItem(target(), text);
         return this;
     }
 }

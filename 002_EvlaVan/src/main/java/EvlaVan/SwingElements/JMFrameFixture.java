@@ -28,6 +28,6 @@ public class JMFrameFixture extends FrameFixture {
     @RunsInEDT
     @Override
     public JMComboBoxFixture comboBox(String name) {
-        return new JMComboBoxFixture(robot(), (JComboBox) findByName(name, JComboBox.class));
+        return new JMComboBoxFixture(robot(), findByName(name, JComboBox.class));
     }
 }

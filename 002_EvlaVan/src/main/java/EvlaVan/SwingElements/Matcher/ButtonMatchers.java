@@ -15,11 +15,11 @@ public class ButtonMatchers {
         };
     }
 
-    public static GenericTypeMatcher<JButton> button(final String name) {
+    public static GenericTypeMatcher<JButton> button(final String text) {
         return new GenericTypeMatcher<JButton>(JButton.class) {
             @Override
             protected boolean isMatching(JButton component) {
-                return component.getText() != null && component.getText().equals(name);
+                return component.getText() != null && component.getText().equals(text);
             }
         };
     }
