@@ -25,6 +25,7 @@ import EvlaVan.SwingElements.JMFrameFixture;
 import TestUtilities.TableHelpers;
 import selvinia.DataStructures.FacilityInfo.FILocalizerOrGlideslope;
 import selvinia.DataStructures.NPPM;
+import selvinia.DataStructures.Scatterers.Tables.Models.ILS.SSGTableModelLatLon;
 import selvinia.DataStructures.StrValPair;
 import selvinia.SELVINIAApp;
 import selvinia.SELVINIATestApp;
@@ -131,7 +132,7 @@ public class ScatterersTest extends SELVINIATestCase
 
 		NPPM m = SELVINIAApp.getSELVINIAView().navModel;
 		ScattererGroupInstanceILS sgi = m.getScattererGroupInstances().get(0);
-		assertEquals("39.212 -82.233 6.56 30.0", table.valueAt(TableCell.row(0).column(4)) + " " + table.valueAt(TableCell.row(0).column(5))
+		assertEquals("39.212 -82.233 6.56 30.0", table.valueAt(TableCell.row(0).column(SSGTableModelLatLon.LAT)) + " " + table.valueAt(TableCell.row(0).column(SSGTableModelLatLon.LON))
 			+ " " + Math.round(sgi.getOffsetFt().z * 100) / 100.0 + " " + sgi.getAngleDeg());
 		String deck = m.toStringToILSCalc();
 		assertTrue(deck, deck.contains("SG 0\t" + sgi.getOffsetFt().x + "\t" + sgi.getOffsetFt().y + "\t" + sgi.getOffsetFt().z + "\t30.0\t1\t0\nCM " + f.getPath()));
@@ -154,13 +155,13 @@ public class ScatterersTest extends SELVINIATestCase
 		for(double hdg : new double[]{0, 90})
 		{
 			fi.getRunway().setRwyHeadingDeg(hdg);
-			LatLongCoord a = new LatLongCoord((Double)m.getValueAt(0, 3), (Double)m.getValueAt(0, 2));
-			LatLongCoord b = new LatLongCoord((Double)m.getValueAt(0, 5), (Double)m.getValueAt(0, 4));
+			LatLongCoord a = new LatLongCoord((Double)m.getValueAt(0, SGTableModel2PointsLatLng.LAT1), (Double)m.getValueAt(0, SGTableModel2PointsLatLng.LNG1));
+			LatLongCoord b = new LatLongCoord((Double)m.getValueAt(0, SGTableModel2PointsLatLng.LAT2), (Double)m.getValueAt(0, SGTableModel2PointsLatLng.LNG2));
 			//x: the approach, behind a landing aircraft (south, then west); y: its right (east, then south)
 			Vec3 aNW = thr.getXYOffsetFTInLTPSpaceBetween(a), bNW = thr.getXYOffsetFTInLTPSpaceBetween(b);
 			assertEquals(hdg == 0 ? "-1000 0 0 -500" : "0 1000 -500 0", Math.round(aNW.x) + " " + Math.round(aNW.y) + " " + Math.round(bNW.x) + " " + Math.round(bNW.y));
-			m.setValueAt(new StrValPair("deg", a.getLatitude()), 0, 3);
-			m.setValueAt(new StrValPair("deg", a.getLongitude()), 0, 2);
+			m.setValueAt(new StrValPair("deg", a.getLatitude()), 0, SGTableModel2PointsLatLng.LAT1);
+			m.setValueAt(new StrValPair("deg", a.getLongitude()), 0, SGTableModel2PointsLatLng.LNG1);
 			assertEquals(1000, g.getScattererPlates().get(0).ptAFt.x, 1e-6);
 			assertEquals(0, g.getScattererPlates().get(0).ptAFt.y, 1e-6);
 		}
