@@ -1,7 +1,5 @@
 package selvinia.Iterators.scattererIterators;
 
-import Units.AftrUnits;
-
 import java.util.ArrayList;
 
 import javax.swing.JCheckBox;
@@ -116,16 +114,6 @@ public class IteratorSGIGroundElevation extends IteratorStartStopIncSGI {
     @Override
     public String toStringForTable() {
         int row = this.getScattererRow();
-        double start = this.start;
-        double stop = this.stop;
-        double inc = this.increment;
-        String unit = AftrUnits.getDefaultLengthUnit().equals("m") ? "m" : "ft";
-        if (AftrUnits.getDefaultLengthUnit().equals("m")) {
-            // convert from feet to meters
-            start *= 0.3048;
-            stop *= 0.3048;
-            inc *= 0.3048;
-        }
         return "Iterator Ground Elevation, for scatterer in row " + row + super.toStringForTable();
     }
 }

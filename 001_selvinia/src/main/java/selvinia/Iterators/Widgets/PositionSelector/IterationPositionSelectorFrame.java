@@ -17,7 +17,7 @@ import selvinia.GUI.PullFromImage.Panels.PanelPullFromImageIterationRegion;
 import selvinia.Iterators.PositionSetter2D;
 
 /**
- * A Form that allows a user to select the region and x and y increments over which the Position2DIterator will iterate.
+ * A Form that allows a user to select the region and x and y increments over which the position iterators will iterate.
  */
 public class IterationPositionSelectorFrame extends JFrame implements IFacePullFromImageCallbacks, ComponentListener {
 
